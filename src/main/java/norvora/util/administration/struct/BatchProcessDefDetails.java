@@ -1,0 +1,77 @@
+package norvora.util.administration.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+import norvora.util.type.struct.Struct;
+
+/**
+ * This record contains the details of a batch process definition.
+ *
+ */
+public final class BatchProcessDefDetails extends Struct<BatchProcessDefDetails> {
+	
+	/**
+	 * The type of batch process.
+	 */
+	@DomainDefinitionAnnotation(main="BP_BATCH_TYPE", mandatory = false, base = "CT_CODE")
+	public
+	String	batchType;
+	
+	/**
+	 * The name the identifies the batch process definition.
+	 */
+	@DomainDefinitionAnnotation(main="BP_PROC_DEF_NAME", mandatory = false, base = "BP_DEFINITION_NAME")
+	public
+	String	processDefName;
+	
+	/**
+	 * The definition name of a batch process, localized for display in the selected locale.
+	 */
+	@DomainDefinitionAnnotation(main="BP_PROC_LONG_NAME", mandatory = false, base = "BP_PROC_LONG_NAME_L10N")
+	public
+	String	processDefDisplayName;
+	
+	/**
+	 * The description of the batch process.
+	 */
+	@DomainDefinitionAnnotation(main="BP_PROC_DESC", mandatory = false, base = "BP_DESCRIPTION")
+	public
+	String	description;
+	
+	/**
+	 * The number of parameters a process can accept.
+	 */
+	@DomainDefinitionAnnotation(main="BP_NUMBER_OF_PARAMS", mandatory = false, base = "BP_NUMBER_OF_PARAMS")
+	public
+	int	numberOfParams;
+	
+	/**
+	 * a counter to block concurrent updates
+	 */
+	@DomainDefinitionAnnotation(main="VERSION_NO", mandatory = false, base = "VERSION_NO")
+	public
+	int	versionNo;
+	
+	/**
+	 * Unique identifier for this locale.
+	 */
+	@DomainDefinitionAnnotation(main="BP_LOCALE_IDENTIFIER", mandatory = false, base = "LOCALE_ID")
+	public
+	String	localeIdentifier;
+
+
+
+  private static final long serialVersionUID = -814783169L;
+  public BatchProcessDefDetails() {
+    super();
+    batchType = "";
+    processDefName = "";
+    processDefDisplayName = "";
+    description = "";
+    numberOfParams = 0;
+    versionNo = 0;
+    localeIdentifier = "";
+  }
+
+
+	
+}

@@ -1,0 +1,54 @@
+package norvora.util.administration.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+import norvora.util.type.DateTime;
+import norvora.util.type.struct.Struct;
+
+/**
+ * This class represents a read-write structure object.
+ */
+public final class BatchProcessRequestDetails extends Struct<BatchProcessRequestDetails> {
+
+  public BatchProcessRequestDetails() {
+    super();
+  };
+
+  /**
+   * To store priority details
+   */
+  @DomainDefinitionAnnotation(
+    main = "BP_PRIORITY",
+    base = "CT_CODE",
+    mandatory = false)
+  public String priority = "";
+
+  /**
+   * Batch Process Definition Name
+   */
+  @DomainDefinitionAnnotation(
+    main = "BP_PROC_DEF_NAME",
+    base = "BP_DEFINITION_NAME",
+    mandatory = false)
+  public String processDefName = "";
+
+  /**
+   * Process Request ID
+   */
+  @DomainDefinitionAnnotation(
+    main = "BP_PROCESS_REQ_ID",
+    base = "BP_PROCESS_REQ_ID",
+    mandatory = false)
+  public long processRequestId = 0L;
+
+  /**
+   * Time the request was generated
+   */
+  @DomainDefinitionAnnotation(
+    main = "LA_DATETIME",
+    base = "LA_DATETIME",
+    mandatory = false)
+  public DateTime timeRequested = DateTime.kZeroDateTime;
+
+  private static final long serialVersionUID = -1767590202L;
+
+}

@@ -1,0 +1,17 @@
+package norvora.util.administration.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+import norvora.util.type.struct.Struct;
+
+public final class SecurityIdentifierNameDescription extends Struct<SecurityIdentifierNameDescription> {
+  
+  @DomainDefinitionAnnotation(main = "SEC_SID_NAME", mandatory = false, base = "SEC_SID_NAME")
+  public String securityIdentifierName = "";
+  
+  @DomainDefinitionAnnotation(main = "SEC_SID_DESCRIPTION", mandatory = false, base = "SEC_DESCRIPTION_BASE")
+  public String description = "";
+  
+  @DomainDefinitionAnnotation(main = "VERSION_NO", mandatory = false, base = "VERSION_NO")
+  public int versionNo = 0;
+  private static final long serialVersionUID = -1189808913L;
+};

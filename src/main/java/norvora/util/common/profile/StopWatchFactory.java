@@ -1,0 +1,5 @@
+package norvora.util.common.profile;
+
+public interface StopWatchFactory {
+    StopWatch newStopWatch();
+}

@@ -1,0 +1,16 @@
+package norvora.util.internal.batch.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+import norvora.util.type.struct.Struct;
+
+public final class BatchGroupTranslationKeyStruct1 extends
+    Struct<BatchGroupTranslationKeyStruct1> {
+
+  /** Application domain: BP_GROUP_ID */
+  @DomainDefinitionAnnotation(main = "BP_GROUP_ID", mandatory = false, base = "BP_GROUP_ID")
+  public long key = 0L;
+
+  /** Version Id. */
+  private static final long serialVersionUID = 999795048L;
+
+}

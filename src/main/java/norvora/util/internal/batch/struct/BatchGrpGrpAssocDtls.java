@@ -1,0 +1,19 @@
+package norvora.util.internal.batch.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+import norvora.util.type.struct.Struct;
+
+public final class BatchGrpGrpAssocDtls extends Struct<BatchGrpGrpAssocDtls> {
+
+  /** Application domain: BP_GROUP_ID */
+  @DomainDefinitionAnnotation(main = "BP_GROUP_ID", mandatory = false, base = "BP_GROUP_ID")
+  public long groupId = 0L;
+
+  /** Application domain: BP_GROUP_ID */
+  @DomainDefinitionAnnotation(main = "BP_GROUP_ID", mandatory = false, base = "BP_GROUP_ID")
+  public long childGroupId = 0L;
+
+  /** Version Id. */
+  private static final long serialVersionUID = -1666718318L;
+
+}

@@ -1,0 +1,16 @@
+package norvora.util.internal.batch.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+import norvora.util.type.struct.Struct;
+
+public final class BatchParamDefReadmultiKey extends
+    Struct<BatchParamDefReadmultiKey> {
+
+  /** Application domain: BP_PROC_DEF_NAME */
+  @DomainDefinitionAnnotation(main = "BP_PROC_DEF_NAME", mandatory = false, base = "BP_DEFINITION_NAME")
+  public String processDefName = "";
+
+  /** Version Id. */
+  private static final long serialVersionUID = -1726826593L;
+
+}

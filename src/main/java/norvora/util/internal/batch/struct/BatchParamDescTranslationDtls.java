@@ -1,0 +1,32 @@
+package norvora.util.internal.batch.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+import norvora.util.type.struct.Struct;
+
+public final class BatchParamDescTranslationDtls extends
+    Struct<BatchParamDescTranslationDtls> {
+
+  /** Application domain: BP_LOCALE_IDENTIFIER */
+  @DomainDefinitionAnnotation(main = "BP_LOCALE_IDENTIFIER", mandatory = false, base = "LOCALE_ID")
+  public String localeIdentifier = "";
+
+  /** Application domain: BP_PROC_DEF_NAME */
+  @DomainDefinitionAnnotation(main = "BP_PROC_DEF_NAME", mandatory = false, base = "BP_DEFINITION_NAME")
+  public String processDefName = "";
+
+  /** Application domain: BP_PARAM_DEF_NAME */
+  @DomainDefinitionAnnotation(main = "BP_PARAM_DEF_NAME", mandatory = false, base = "BP_DEFINITION_NAME")
+  public String paramName = "";
+
+  /** Application domain: BP_PARAM_DESC */
+  @DomainDefinitionAnnotation(main = "BP_PARAM_DESC", mandatory = false, base = "BP_DESCRIPTION")
+  public String description = "";
+
+  /** Application domain: BP_PARAM_LONG_NAME */
+  @DomainDefinitionAnnotation(main = "BP_PARAM_LONG_NAME", mandatory = false, base = "BP_PARAM_LONG_NAME")
+  public String paramLongName = "";
+
+  /** Version Id. */
+  private static final long serialVersionUID = -781234454L;
+
+}

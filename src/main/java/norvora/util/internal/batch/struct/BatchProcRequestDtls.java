@@ -1,0 +1,32 @@
+package norvora.util.internal.batch.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+import norvora.util.type.DateTime;
+import norvora.util.type.struct.Struct;
+
+public final class BatchProcRequestDtls extends Struct<BatchProcRequestDtls> {
+
+  @DomainDefinitionAnnotation(main = "BP_PROCESS_REQ_ID", mandatory = false, base = "BP_PROCESS_REQ_ID")
+  public long processRequestId = 0L;
+
+  @DomainDefinitionAnnotation(main = "BP_PROC_DEF_NAME", mandatory = false, base = "BP_DEFINITION_NAME")
+  public String processDefName = "";
+
+  @DomainDefinitionAnnotation(main = "SEC_USERNAME", mandatory = false, base = "SEC_USERNAME")
+  public String username = "";
+
+  @DomainDefinitionAnnotation(main = "LA_DATETIME", mandatory = false, base = "LA_DATETIME")
+  public DateTime timeRequested = DateTime.kZeroDateTime;
+
+  @DomainDefinitionAnnotation(main = "BP_PRIORITY", mandatory = false, base = "CT_CODE")
+  public String priority = "";
+
+  private static final long serialVersionUID = 661102899L;
+
+  public BatchProcRequestDtls() {
+
+    super();
+
+  }
+
+}

@@ -1,0 +1,25 @@
+package norvora.util.internal.codetable.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+
+public final class CTItemDefaultCodeSearchKey extends
+    norvora.util.type.struct.Struct<CTItemDefaultCodeSearchKey> {
+
+  @DomainDefinitionAnnotation(main = "CT_NAME", mandatory = false, base = "CT_NAME")
+  public String tableName = "";
+
+  @DomainDefinitionAnnotation(main = "CT_LANGCOUNTRY", mandatory = false, base = "CT_LANGCOUNTRY")
+  public String fallbackLocale = "";
+
+  @DomainDefinitionAnnotation(main = "CT_CODE", mandatory = false, base = "CT_CODE")
+  public String code = "";
+
+  @DomainDefinitionAnnotation(main = "CT_LANGCOUNTRY", mandatory = false, base = "CT_LANGCOUNTRY")
+  public String userLocale = "";
+
+  @DomainDefinitionAnnotation(main = "CT_LANGCOUNTRY", mandatory = false, base = "CT_LANGCOUNTRY")
+  public String defaultLocale = "";
+
+  private static final long serialVersionUID = -781234454;
+
+}

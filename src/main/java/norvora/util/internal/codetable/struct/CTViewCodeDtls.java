@@ -1,0 +1,16 @@
+package norvora.util.internal.codetable.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+
+public final class CTViewCodeDtls extends
+    norvora.util.type.struct.Struct<CTViewCodeDtls> {
+
+  @DomainDefinitionAnnotation(main = "CT_VIEW_CONTEXT", mandatory = false, base = "CT_CODE")
+  public String context = "";
+
+  @DomainDefinitionAnnotation(main = "CT_CODE", mandatory = false, base = "CT_CODE")
+  public String code = "";
+
+  private static final long serialVersionUID = -552084634;
+
+}

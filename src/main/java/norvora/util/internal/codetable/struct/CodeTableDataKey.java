@@ -1,0 +1,16 @@
+package norvora.util.internal.codetable.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+
+public final class CodeTableDataKey extends
+    norvora.util.type.struct.Struct<CodeTableDataKey> {
+
+  @DomainDefinitionAnnotation(main = "CT_NAME", mandatory = false, base = "CT_NAME")
+  public String tableName = "";
+
+  @DomainDefinitionAnnotation(main = "CT_LANGCOUNTRY", mandatory = false, base = "CT_LANGCOUNTRY")
+  public String localeIdentifier = "";
+
+  private static final long serialVersionUID = -552084634;
+
+}

@@ -1,0 +1,24 @@
+package norvora.util.internal.codetable.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+import norvora.util.type.DateTime;
+import norvora.util.type.struct.Struct;
+
+public final class CodeTableHeaderDefaultCodeDtls extends Struct<CodeTableHeaderDefaultCodeDtls> {
+  @DomainDefinitionAnnotation(main="CT_CODE",mandatory=false,base="CT_CODE")
+  public String defaultCode;
+  @DomainDefinitionAnnotation(main="CT_TIMESTAMP",mandatory=false,base="CT_TIMESTAMP")
+  public DateTime timeEntered;
+  @DomainDefinitionAnnotation(main="VERSION_NO",mandatory=false,base="VERSION_NO")
+  public int versionNo;
+  
+  public CodeTableHeaderDefaultCodeDtls() {
+    defaultCode = "";
+    timeEntered = DateTime.kZeroDateTime;
+    versionNo = 0;
+  }
+  
+  
+  
+  private static final long serialVersionUID = 1829524903L;
+}

@@ -1,0 +1,23 @@
+package norvora.util.internal.codetable.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+import norvora.util.type.struct.Struct;
+
+public final class CodeTableItemKey extends Struct<CodeTableItemKey> {
+  @DomainDefinitionAnnotation(main="CT_NAME",mandatory=false,base="CT_NAME")
+  public String tableName;
+  @DomainDefinitionAnnotation(main="CT_CODE",mandatory=false,base="CT_CODE")
+  public String code;
+  @DomainDefinitionAnnotation(main="CT_LANGCOUNTRY",mandatory=false,base="CT_LANGCOUNTRY")
+  public String localeIdentifier;
+  
+  public CodeTableItemKey() {
+    tableName = "";
+    code = "";
+    localeIdentifier = "";
+  }
+  
+  
+  
+  private static final long serialVersionUID = -226424645L;
+}

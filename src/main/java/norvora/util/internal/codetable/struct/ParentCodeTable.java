@@ -1,0 +1,16 @@
+package norvora.util.internal.codetable.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+import norvora.util.type.struct.Struct;
+
+public final class ParentCodeTable extends Struct<ParentCodeTable> {
+
+  private static final long serialVersionUID = -1726826593L;
+
+  /**
+   * Code table name
+   */
+  @DomainDefinitionAnnotation(main = "CT_NAME", mandatory = false, base = "CT_NAME")
+  public String parentCodetable = "";
+
+}

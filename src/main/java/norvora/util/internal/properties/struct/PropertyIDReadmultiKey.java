@@ -1,0 +1,20 @@
+package norvora.util.internal.properties.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+import norvora.util.type.struct.Struct;
+
+/**
+ * The property ID for which to read multiple records.
+ *
+ */
+public final class PropertyIDReadmultiKey extends Struct<PropertyIDReadmultiKey> {
+
+  /**
+   * The property identity to uniquely identify it.
+   */
+  @DomainDefinitionAnnotation(main = "PROP_ID", mandatory = false, base = "PROP_ID")
+  public long propertyID = 0;
+
+  /** The serial version unique id. */
+  private static final long serialVersionUID = 999795048L;
+}

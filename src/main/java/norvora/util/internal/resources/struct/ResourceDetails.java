@@ -1,0 +1,20 @@
+package norvora.util.internal.resources.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+import norvora.util.type.Blob;
+import norvora.util.type.struct.Struct;
+
+/**
+ * This structure contains details for a Resource.
+ *
+ */
+public final class ResourceDetails extends Struct<ResourceDetails> { /** @see java.io.Serializable */ private static final long serialVersionUID = -1633015724L;
+  @DomainDefinitionAnnotation( main="RS_RESOURCE_NAME", mandatory=false, base="RS_RESOURCE_NAME" ) public String name = "";
+  @DomainDefinitionAnnotation( main="RS_RESOURCE_CONTENT_TYPE", mandatory=false, base="RS_RESOURCE_CONTENT_TYPE" ) public String contentType = "";
+  @DomainDefinitionAnnotation( main="RS_RESOURCE_CONTENT_DISPOSITION", mandatory=false, base="RS_RESOURCE_CONTENT_DISPOSITION" ) public String contentDisposition = "";
+  @DomainDefinitionAnnotation( main="RS_RESOURCE_CONTENT", mandatory=false, base="RS_RESOURCE_CONTENT" ) public Blob content = Blob.kEmptyBlob;
+  @DomainDefinitionAnnotation( main="RS_RESOURCE_INTERNAL", mandatory=false, base="RS_RESOURCE_INTERNAL" ) public boolean internal = false;
+  @DomainDefinitionAnnotation( main="RS_RESOURCE_DESCRIPTION", mandatory=false, base="RS_RESOURCE_DESCRIPTION" ) public String description = "";
+  @DomainDefinitionAnnotation( main="RS_RESOURCE_CATEGORY", mandatory=false, base="CODETABLE_CODE" ) public String category = "";
+  @DomainDefinitionAnnotation( main="RS_RESOURCE_LOCALE", mandatory=false, base="CODETABLE_CODE" ) public String locale = "";
+}

@@ -1,0 +1,22 @@
+package norvora.util.internal.security.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+import norvora.util.type.struct.Struct;
+
+/**
+ * Struct used by extended security components and subcomponents
+ */
+public final class ExtendedUsersInfoDtlsStruct1 extends
+    Struct<ExtendedUsersInfoDtlsStruct1> {
+
+  private static final long serialVersionUID = -226424645L;
+
+  @DomainDefinitionAnnotation(main = "SEC_LOGINID", mandatory = false, base = "SEC_LOGINID")
+  public String upperLoginID = "";
+
+  @DomainDefinitionAnnotation(main = "SEC_LOGINID", mandatory = false, base = "SEC_LOGINID")
+  public String loginID = "";
+
+  @DomainDefinitionAnnotation(main = "SEC_USERNAME", mandatory = false, base = "SEC_USERNAME")
+  public String userName = "";
+}

@@ -1,0 +1,19 @@
+package norvora.util.internal.security.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+import norvora.util.type.struct.Struct;
+
+/**
+ * Structure representing sid names associated with a group. 
+ * An associative entity.
+ */
+public final class SecurityGroupSidKey extends Struct<SecurityGroupSidKey> {
+  
+  @DomainDefinitionAnnotation(main="SEC_GROUP_NAME", mandatory=false, base="SEC_NAME_BASE")
+  public String groupName = "";
+  
+  @DomainDefinitionAnnotation(main="SEC_SID_NAME", mandatory=false, base="SEC_SID_NAME")
+  public String sidName = "";
+  
+  private static final long serialVersionUID = -552084634L;  
+}

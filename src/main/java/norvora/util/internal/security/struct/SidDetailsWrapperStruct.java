@@ -1,0 +1,34 @@
+package norvora.util.internal.security.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+import norvora.util.type.struct.Struct;
+
+public final class SidDetailsWrapperStruct extends Struct<SidDetailsWrapperStruct> {
+
+  @DomainDefinitionAnnotation(
+      main = "SEC_SID_NAME",
+      mandatory = false,
+      base = "SEC_SID_NAME")
+  public String sidName = "";
+
+  @DomainDefinitionAnnotation(
+      main = "SEC_SID_TYPE",
+      mandatory = false,
+      base = "SEC_SID_TYPE")
+  public String sidType = "";
+
+  @DomainDefinitionAnnotation(
+      main = "SEC_SID_DESCRIPTION",
+      mandatory = false,
+      base = "SEC_DESCRIPTION_BASE")
+  public String description = "";
+
+  @DomainDefinitionAnnotation(
+      main = "VERSION_NO",
+      mandatory = false,
+      base = "VERSION_NO")
+  public int versionNo = 0;
+
+  private static final long serialVersionUID = -1891831284L;
+
+}

@@ -1,0 +1,24 @@
+package norvora.util.internal.xml.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+
+/**
+ * 
+ * A class that represents the data in the XSLTEMPLATEINST table.
+ *
+ */
+public final class XSLTemplateInstReadmultiKey1
+  extends norvora.util.type.struct.Struct<XSLTemplateInstReadmultiKey1> {
+
+  @DomainDefinitionAnnotation(main = "XML_TEMPLATE_ID",
+    mandatory = false, base = "XML_TEMPLATE_ID")
+  public long templateID = 0L;
+
+  @DomainDefinitionAnnotation(main = "CT_LANGCOUNTRY",
+    mandatory = false, base = "CT_LANGCOUNTRY")
+  public String localeIdentifier = "";
+
+  /**  Generated serial version UID for this class */
+  @SuppressWarnings("hiding")
+  private static final long serialVersionUID = 137040931L;
+}

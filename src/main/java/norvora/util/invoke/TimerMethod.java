@@ -1,0 +1,5 @@
+package norvora.util.invoke;
+
+public interface TimerMethod extends TimerMethodBase {
+
+}

@@ -1,0 +1,43 @@
+package norvora.util.tools.generator.model.ext;
+
+import norvora.util.tools.generator.message.GeneratorException;
+import norvora.util.tools.generator.model.UMLAttribute;
+import norvora.util.tools.generator.model.UMLObject;
+
+/**
+ * This class is for attributes of a mapping class. It adds no function over
+ * UMLAttribute.
+ * 
+ */
+public class UMLMappingClassAttribute extends UMLAttribute {
+
+  // ----------------------------------------------------------------------------
+  // C-TORs LOCAL to MODEL package.
+  // ----------------------------------------------------------------------------
+
+  /**
+   * Basic constructor.
+   * 
+   * @param attrName
+   * The attribute name.
+   * @param attrStereotype
+   * The attribute stereotype.
+   * @param attrDocs
+   * Attribute documentation.
+   * @param attrType
+   * The attribute type.
+   * @param attrParentObject
+   * Parent object.
+   * @param annotation 
+   *      - Class level Java annotations
+   */
+  public UMLMappingClassAttribute(String attrName, String attrStereotype,
+      String attrDocs, String attrType, UMLObject attrParentObject,
+      String annotation) throws GeneratorException {
+
+    super(attrName, attrStereotype, attrDocs, attrType, attrParentObject,
+        annotation);
+
+  }
+
+}

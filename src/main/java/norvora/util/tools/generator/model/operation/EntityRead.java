@@ -1,0 +1,23 @@
+package norvora.util.tools.generator.model.operation;
+
+import norvora.util.tools.generator.message.GeneratorException;
+import norvora.util.tools.generator.model.OperationVisibility;
+import norvora.util.tools.generator.model.ext.UMLEntityClass;
+
+public class EntityRead extends EntityBaseOperation{
+
+  public EntityRead(String operName, String operStereotype,
+      String documentation, String operType, OperationVisibility opVisibility,
+      UMLEntityClass owner, String annotation) throws GeneratorException {
+
+    super(operName, operStereotype, documentation, operType, opVisibility,
+        owner, annotation);
+  }
+
+  public void expand() throws GeneratorException {
+    assertValidParams();
+    addKeyParameter(0);
+    addDetailsParameter(1);
+    setNumAllRequiredParams(1);
+  }
+}

@@ -1,0 +1,7 @@
+package norvora.util.trace;
+
+public interface InvocationDifferentiator {
+  
+  String createDifferentiator(String invocationLabel, Object... invocation);
+
+}
