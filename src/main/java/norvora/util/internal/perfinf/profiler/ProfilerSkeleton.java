@@ -303,7 +303,7 @@ public class ProfilerSkeleton {
             List<String> path = getPathFromStack(stack, this.recursionCompressionEnabled);
 
             boolean recursive = false;
-            if (this.recursionCompressionEnabled && path.size() < stack.size()) {
+            if (this.recursionCompressionEnabled && path.size() - 1 < stack.size()) {
                 recursive = true;
             }
 
