@@ -135,6 +135,7 @@ public class ToFileDataCustomHandler implements InFlightDataCustomHandler {
         writer.write(record.toString());
         writer.newLine();
       }
+      writer.flush();
     } catch (final Throwable e) {
       // Do not allow errors happening in below code to affect system. Log
       // information to allow later investigation.

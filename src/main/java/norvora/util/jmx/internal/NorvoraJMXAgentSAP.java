@@ -44,7 +44,8 @@ public class NorvoraJMXAgentSAP extends NorvoraJMXAgentDefault {
 
     if (ons != null && ons.size() > 0) {
       for (final ObjectName objectName : ons) {
-        final String name = objectName.getKeyProperty("name");
+        String name = objectName.getKeyProperty("name");
+        name = name == null ? null : name.split("#", 2)[0];
         if (name != null && name.endsWith("StatsMBean")) {
           ret.add(objectName);
         }
