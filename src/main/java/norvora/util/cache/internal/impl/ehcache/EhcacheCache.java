@@ -622,7 +622,7 @@ public final class EhcacheCache<K, V> implements ConfigurableCache<K, V> {
         ehcacheEvPol, currentConfig.isOverflowToDisk(), null, eternal,
         timeToLive, timeToIdle, currentConfig.isDiskPersistent(),
         currentConfig.getDiskExpiryThreadIntervalSeconds(),
-        adaptedCache.getCacheEventNotificationService());
+        null);
 
     // Register all the existing loaders, on the set of new cache
     List<CacheLoader> loaders = adaptedCache.getRegisteredCacheLoaders();
@@ -647,6 +647,7 @@ public final class EhcacheCache<K, V> implements ConfigurableCache<K, V> {
     CacheManager cm = adaptedCache.getCacheManager();
     cm.removeCache(adaptedCache.getName());
     cm.addCache(cache);
+    cache.setStatisticsEnabled(true);
 
     adaptedCache = cache;
 
