@@ -167,6 +167,12 @@ public final class TimerInfo {
   public static long startTask(long initialDuration, long interval,
       TimerTask task) throws AppException {
 
+    task.taskID = UniqueID.nextUniqueID(); // Set a new ID 
+    task.userID = TransactionInfo.getProgramUser(); // Set the current user
+    task.creationTime = DateTime.getCurrentDateTime();
+    task.initialDelay = initialDuration;
+    task.interval = interval;
+
     final EJBContext context = TransactionInfo.getEJBContext();
 
     if (context == null) {
@@ -179,12 +185,6 @@ public final class TimerInfo {
         return new RMITimer().startTask(initialDuration, interval, task);
       }
     }
-
-    task.taskID = UniqueID.nextUniqueID(); // Set a new ID 
-    task.userID = TransactionInfo.getProgramUser(); // Set the current user
-    task.creationTime = DateTime.getCurrentDateTime();
-    task.initialDelay = initialDuration;
-    task.interval = interval;
 
     if (Trace.atLeast(Trace.kTraceVerbose)) {
       kTimerLogger.debug("Starting Task " + initialDuration + " / " + interval
