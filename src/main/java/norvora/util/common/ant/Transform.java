@@ -131,7 +131,10 @@ public class Transform extends FileProcessingTask
             log("Scanning directory " + dirs[j], Project.MSG_VERBOSE);
 
             for (i = 0; i < files.length; i++) {
-              transform(files[i]);
+              String name = dirs[j].length() == 0 ? files[i]
+                  : dirs[j] + File.separator + files[i];
+              if (new File(getBaseDir(), name).isFile())
+                transform(name);
             }
           }
         }
