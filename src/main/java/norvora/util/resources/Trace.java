@@ -20,6 +20,7 @@ import org.apache.logging.log4j.core.Layout;
 import org.apache.logging.log4j.core.Logger;
 import org.apache.logging.log4j.core.appender.ConsoleAppender;
 import org.apache.logging.log4j.core.config.Configurator;
+import org.apache.logging.log4j.core.config.LoggerConfig;
 import org.apache.logging.log4j.core.layout.PatternLayout;
 
 /**
@@ -250,8 +251,14 @@ public final class Trace {
       }
 
     }
-    if (!propertiesLoaded && kTopLevelLogger.getAppenders().isEmpty()) {
+    final LoggerConfig ownConfig = kTopLevelLogger.get();
+    if (!propertiesLoaded && !(ownConfig.getName().equals(kDefaultTraceCategory)
+        && !ownConfig.getAppenders().isEmpty())) {
+      if (!stDefaultAppender.isStarted()) {
+        stDefaultAppender.start();
+      }
       kTopLevelLogger.addAppender(stDefaultAppender);
+      kTopLevelLogger.setAdditive(false);
       Configurator.setLevel(kDefaultTraceCategory, Level.DEBUG);
       kTopLevelLogger
           .warn(INFRASTRUCTURE.LOG_ID_INF_LOG_PROPERTIES_FOUND
