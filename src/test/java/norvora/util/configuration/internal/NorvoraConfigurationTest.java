@@ -1,0 +1,69 @@
+package norvora.util.configuration.internal;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Observer;
+
+import javax.management.openmbean.CompositeData;
+
+import norvora.util.configuration.NorvoraConfigurationUtil;
+import norvora.util.configuration.internal.mbean.NorvoraConfigurationStats;
+
+import org.junit.jupiter.api.Test;
+
+class NorvoraConfigurationTest {
+
+  /** Job 13: installed from the first touch, a live change reaches observers, statistics count reads. */
+  @Test
+  void installedObservedAndCounted() throws Exception {
+    final NorvoraConfiguration conf = NorvoraConfigurationManager.getConfiguration();
+    assertTrue(conf instanceof NorvoraConfigurationEJB);
+    assertSame(conf, NorvoraConfigurationUtil.getConfiguration());
+
+    final List<Object> changed = new ArrayList<>();
+    conf.getObservable().addObserver((o, key) -> changed.add(key));
+    assertNull(conf.getString("norvora.t13.y"));
+    System.setProperty("norvora.t13.y", " 7 ");
+    NorvoraConfigurationManager.configurationChanged();
+    assertEquals(List.of("norvora.t13.y"), changed);
+    assertEquals(7, conf.getInt("norvora.t13.y"));
+
+    final CompositeData row = new NorvoraConfigurationStats().getConfigurationParameters()
+      .get(new Object[] {"norvora.t13.y"});
+    assertEquals("7", row.get("Value"));
+    assertEquals(2L, row.get("Access count"));
+  }
+
+  /** Value rules, pattern lookups, install/forceInstall and the web configuration's vendor. */
+  @Test
+  void valueAndInstallRules() {
+    System.setProperty("norvora.t13.flag", "Yes");
+    System.setProperty("norvora.t13.mbeans.1", "A");
+    final NorvoraConfigurationEJB ejb = new NorvoraConfigurationEJB();
+    assertEquals(Boolean.TRUE, ejb.getBoolean("norvora.t13.flag"));
+    assertEquals(Boolean.FALSE, ejb.getBoolean("norvora.t13.absent"));
+    assertNull(ejb.getInt("norvora.t13.absent"));
+    assertEquals(Map.of("norvora.t13.mbeans.1", "A"), ejb.getStrings("norvora\\.t13\\.mbeans\\.(.*)"));
+
+    final NorvoraConfiguration before = NorvoraConfigurationManager.getConfiguration();
+    final Observer observer = (o, key) -> { };
+    before.getObservable().addObserver(observer);
+    NorvoraConfigurationManager.install(ejb);
+    assertSame(before, NorvoraConfigurationManager.getConfiguration());
+    NorvoraConfigurationManager.forceInstall(ejb);
+    assertSame(ejb, NorvoraConfigurationManager.getConfiguration());
+    assertTrue(ejb.countObservers() >= 1);
+
+    final NorvoraConfigurationWeb web = new NorvoraConfigurationWeb("IBM");
+    NorvoraConfigurationManager.install(web);
+    assertSame(web, NorvoraConfigurationManager.getConfiguration());
+    assertEquals("IBM", web.getString(NorvoraConfigurationConstants.kAppServerVendor));
+    NorvoraConfigurationManager.forceInstall(before);
+  }
+}
