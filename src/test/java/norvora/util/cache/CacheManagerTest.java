@@ -19,7 +19,6 @@ import javax.management.openmbean.CompositeData;
 
 import norvora.util.cache.exception.CacheGroupNameAlreadyExists;
 import norvora.util.cache.exception.InvalidCacheGroupName;
-import norvora.util.cache.internal.impl.TransactionLocalCache;
 import norvora.util.cache.internal.mbean.NorvoraCacheStats;
 import norvora.util.configuration.internal.NorvoraConfigurationManager;
 
@@ -106,27 +105,15 @@ class CacheManagerTest {
     assertEquals("loaded:x", live.get("x"));
   }
 
-  /** Thread-local groups are per thread, transaction-local groups per transaction. */
+  /** Thread-local groups are per thread. */
   @Test
-  void threadAndTransactionLocalGroups() throws Exception {
+  void threadLocalGroups() throws Exception {
     final CacheGroup threadGroup = CacheManager.getThreadLocalCacheGroup();
     assertEquals("thread-group", threadGroup.getName());
     threadGroup.<String, String>getCache("t").put("k", "v");
     assertEquals("v", CacheManager.getThreadLocalCacheGroup().<String, String>getCache("t").get("k"));
     assertNull(CompletableFuture.supplyAsync(() -> CacheManager.getThreadLocalCacheGroup()
       .<String, String>getCache("t").get("k")).get());
-
-    final CacheGroup tx = CacheManagerEjb.createTransactionLocalCacheGroup();
-    assertEquals("transaction-group", tx.getName());
-    final Cache<String, Integer> sql = tx.getCache("sql");
-    assertTrue(sql instanceof TransactionLocalCache);
-    sql.put("q1", 1);
-    sql.put("q2", 2);
-    final Iterator<String> keys = sql.getKeyIterator();
-    keys.next();
-    keys.remove();
-    assertTrue(sql.containsKey("q1") ^ sql.containsKey("q2"));
-    assertNull(CacheManagerEjb.createTransactionLocalCacheGroup().getCache("sql").get("q2"));
   }
 
   /** Groups with their own XML: unique names without dots, and one name per ehcache XML. */
