@@ -57,7 +57,7 @@ class TimerInfoRMITest {
       port = socket.getLocalPort();
     }
 
-    // no server reachable: the firing only prints the failure
+    // an unusable naming port: the firing only prints the failure
     final PrintStream stdout = System.out;
     final ByteArrayOutputStream printed = new ByteArrayOutputStream();
     System.setProperty("norvora.environment.tnameserv.port", "none");
