@@ -14,12 +14,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import norvora.util.security.EncryptionUtil;
 import norvora.util.tools.AntCheckDocCheckResults;
+import norvora.util.tools.AntStrings;
 
 import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.DefaultLogger;
 import org.apache.tools.ant.Project;
 import org.apache.tools.ant.ProjectHelper;
+import org.apache.tools.ant.types.EnumeratedAttribute;
 import org.apache.tools.ant.types.Reference;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -73,7 +76,7 @@ class AntTasksTest {
 
   @Test
   void exampleBuildFileRunsEveryTask() throws Exception {
-    run("all");
+    final Project p = run("all");
 
     assertEquals("greeting=h\\u00e9llo \\u2603\n", read("n2a/a.properties"));
     assertEquals("farewell=adi\\u00f3s\n", read("n2a/sub/b.properties"));
@@ -88,6 +91,18 @@ class AntTasksTest {
     assertEquals(1, Files.readAllLines(out.resolve("xsl-dir/profile.csv")).size());
     assertTrue(read("xsl-dir/profile.csv").startsWith("\"Total Time (ns)\""));
     assertEquals("none:gamma,included,", read("xsl/xinclude.txt"));
+
+    assertEquals("HELLO", p.getProperty("s.upper"));
+    assertEquals("a/b/c", p.getProperty("s.replace"));
+    assertEquals("file.txt", p.getProperty("s.flatten"));
+    assertEquals("Foo", p.getProperty("s.strip"));
+    assertEquals("file.name", p.getProperty("s.base"));
+    assertEquals("pad", p.getProperty("s.trim"));
+    assertEquals("x", p.getProperty("s.equal"));
+    final String encrypted = p.getProperty("s.encrypted");
+    assertEquals("secret", EncryptionUtil.decryptPassword(encrypted));
+    assertEquals("secret", p.getProperty("s.decrypted"));
+    assertEquals("pw=" + encrypted + "\n", read("app.properties"));
 
     assertTrue(log.toString().contains("checkdoc: passed"));
   }
@@ -106,6 +121,12 @@ class AntTasksTest {
         .getMessage().contains("Doc Check failed for OverviewErrors.html"));
     assertEquals("output directory required", assertThrows(BuildException.class,
         () -> new AntCheckDocCheckResults().execute()).getMessage());
+
+    // AntStrings: a value that does not decrypt fails the build.
+    final Project p = project();
+    assertThrows(BuildException.class,
+        strings(p, "bad", "not encrypted", "decrypt")::execute);
+    assertEquals(null, p.getProperty("bad"));
 
     assertTrue(assertThrows(BuildException.class, () -> run("n2a-mapper-fail"))
         .getMessage().contains("Only one mapper is allowed."));
@@ -153,6 +174,17 @@ class AntTasksTest {
     assertTrue(assertThrows(BuildException.class, inOnly::execute).getMessage()
         .contains("must be used together"));
     p.fireBuildFinished(null);
+  }
+
+  private static AntStrings strings(final Project p, final String to,
+      final String from, final String type) {
+    final AntStrings task = new AntStrings();
+    task.setProject(p);
+    task.setTo(to);
+    task.setFrom(from);
+    task.setType((AntStrings.ManipType) EnumeratedAttribute.getInstance(
+        AntStrings.ManipType.class, type));
+    return task;
   }
 
   private static Transform transform(final Project p) {
