@@ -64,7 +64,7 @@ class TimerInfoRMITest {
     System.setOut(new PrintStream(printed, true));
     try {
       TimerInfo.startTask(0L, task("batch.fails", null));
-      for (int i = 0; i < 100 && printed.size() == 0; i++) {
+      for (int i = 0; i < 100 && !printed.toString().contains("Exception"); i++) {
         Thread.sleep(100);
       }
     } finally {
