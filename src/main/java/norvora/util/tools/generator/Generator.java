@@ -20,6 +20,7 @@ import norvora.util.tools.generator.model.ext.UMLStructClass;
 import norvora.util.tools.generator.model.operation.EntityBaseOperation;
 import norvora.util.tools.generator.model.operation.QueueConnectorOperation;
 import norvora.util.tools.generator.model.operation.UMLOperationExt;
+import norvora.util.tools.modelgen.callback.ModelGenCallbackSingleton;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -564,6 +565,8 @@ public class Generator {
 
       if (!fileToDelete.delete()) {
         MsgFactory.msg(40220).arg(fileToDelete.getAbsolutePath()).report();
+      } else if (ModelGenCallbackSingleton.getInstance() != null) {
+        ModelGenCallbackSingleton.getInstance().fileDelete(fileToDelete);
       }
     }
 

@@ -84,10 +84,10 @@ public final class GenerateServerAccessBeansXML extends CodeGenerator {
     " LENGTH=\"£LENGTH£\"";
 
   private static final String kTemplateBeginTexthelperBeanForOperation =
-    "  <BEAN INTERFACE=\"£CLASSNAME£\" OPERATION=\"£OPNAME£\"£MOBILE£>";
+    "  <BEAN INTERFACE=\"£CLASSNAME£\" OPERATION=\"£OPNAME£\"£REST£>";
 
   private static final String kTemplateBeginTexthelperBeanForOperationDeprecated =
-    "  <BEAN INTERFACE=\"£CLASSNAME£\" INTERFACEDEPRECATED=\"£CLASSDEPRECATED£\" OPERATION=\"£OPNAME£\" OPERATIONDEPRECATED=\"£OPDEPRECATED£\"£MOBILE£>";
+    "  <BEAN INTERFACE=\"£CLASSNAME£\" INTERFACEDEPRECATED=\"£CLASSDEPRECATED£\" OPERATION=\"£OPNAME£\" OPERATIONDEPRECATED=\"£OPDEPRECATED£\"£REST£>";
 
   private static final String kTemplatePropertyEntry =
     "    <PROPERTY NAME=\"£QUALIFIEDELEMENTNAME£\" DOMAIN=\"£ELEMENTTYPENAME£\" MODE=\"£DIRECTION£\" LIST=\"£LISTATTRNAME£\" />";

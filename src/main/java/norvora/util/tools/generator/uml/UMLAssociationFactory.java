@@ -459,6 +459,10 @@ public final class UMLAssociationFactory extends UMLObjectFactory {
     // Keep value for roleClassName if no class is found.
     UMLClass roleClassObtainedByQuid = UMLModelExt
         .getDefaultModel().getClassByQUID(roleSupplierClassQUID);
+    if (null == roleClassObtainedByQuid) {
+      validationRoleClassNotFound = true;
+      return;
+    }
 
     if (null != roleClassObtainedByQuid) {
       roleClass = roleClassObtainedByQuid;

@@ -244,6 +244,9 @@ public abstract class GenerateRDO extends CodeGenerator {
     // component, as it is a logical grouping of RDOs.
     // Get package name and strip off anything before '::'
     String packageName = rdoClass.getParentPackage().getName();
+    if (packageName.lastIndexOf(kPackageNameSeparator) == -1) {
+      return packageName;
+    }
 
     // To understand the below calculation refer to the javadoc for
     // String.lastIndexOf API

@@ -30,7 +30,6 @@ class GenerateTablesXML extends GenerateDatabaseXML {
   private final static String kSizeSpecifierBracketOpen = "<";
 
   /** {@inheritDoc} */
-  @Override
   void handleEntities(final UMLEntityClass entity) throws GeneratorException {
 
     // create entity XML tag
