@@ -178,6 +178,8 @@ class ServerGeneratorTest {
   /** Runs the generator on the in-memory sample model and counts the calls. */
   public static final class CallbackMain implements ModelGenCallback {
 
+    private final Document model;
+
     private int writes;
 
     private int deletes;
@@ -194,11 +196,16 @@ class ServerGeneratorTest {
 
     @Override
     public Document getInputModel() {
-      return new SAXBuilder().build(kModel.toFile());
+      return model;
+    }
+
+    private CallbackMain(final Document model) {
+      this.model = model;
     }
 
     public static void main(final String[] args) throws Exception {
-      final CallbackMain callback = new CallbackMain();
+      final CallbackMain callback =
+          new CallbackMain(new SAXBuilder().build(kModel.toFile()));
       ModelGenCallbackSingleton.setInstance(callback);
       ServerGenerator.main(args);
       System.out.println("calls " + callback.writes + "," + callback.deletes);
