@@ -51,7 +51,7 @@ public class CumulativeProfileTimer extends UnitProfileTimer {
         Stack<StopWatch> stopWatches = stacks.get(Thread.currentThread());
         Iterator<StopWatch> i = stopWatches.iterator();
         while (i.hasNext()) {
-            i.next().stop();
+            i.next().start();
         }
     }
 }

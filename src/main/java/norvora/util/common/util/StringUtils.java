@@ -388,7 +388,11 @@ public class StringUtils {
     localizedText.put(defaultLocale, defaultText);
 
     while (tok.hasNext()) {
-      localizedText.put(tok.next(), tok.next());
+      final String key = tok.next();
+      if (!tok.hasNext()) {
+        break;
+      }
+      localizedText.put(key, tok.next());
     }
 
     String messageText = localizedText.get(locale.toString());

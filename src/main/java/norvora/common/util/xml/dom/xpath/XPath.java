@@ -28,6 +28,8 @@ public class XPath {
   private final org.dom4j.XPath dom4jXPathObj;
   // Underlying W3C DOM XPath object instance
   private DOMXPath w3cXPathObj;
+  // All namespace mappings so far (the dom4j XPath takes them as a whole)
+  private final Map<String, String> namespaces = new HashMap<String, String>();
 
   /**
    * Creates the XPath wrapper for the given expression.
@@ -114,6 +116,8 @@ public class XPath {
    * @param uris    The URIs to be set for the namespace prefixes
    */
   public void setNamespaceURIs(final Map<String, String> uris) {
+    namespaces.clear();
+    namespaces.putAll(uris);
     dom4jXPathObj.setNamespaceURIs(uris);
     w3cXPathObj.setNamespaceContext(new SimpleNamespaceContext(uris));
   }
@@ -131,9 +135,8 @@ public class XPath {
     throws DOMException{
     try {
       w3cXPathObj.addNamespace(prefix, uri);
-      Map<String, String> nsContext = new HashMap<String, String>();
-      nsContext.put(prefix, uri);
-      dom4jXPathObj.setNamespaceURIs(nsContext);
+      namespaces.put(prefix, uri);
+      dom4jXPathObj.setNamespaceURIs(namespaces);
     } catch(final Exception e) {
       throw new DOMException(e.getMessage(), e.getCause());
     }
