@@ -164,6 +164,7 @@ final public class JMXMethodInterceptor implements MethodInterceptor {
         final String ftargetName = targetName;
 
         // instrument the method's execution
+        try {
         return NorvoraJMXUtil.runAndRecord(new Callable<Object>() {
 
           @Override
@@ -201,6 +202,10 @@ final public class JMXMethodInterceptor implements MethodInterceptor {
             }
           }
         }, targetName, "");
+        } catch (NorvoraJMXUtil.CallableException ce) {
+          // unwrap runAndRecord's and the Callable's wrappers
+          throw ce.getCause().getCause();
+        }
       }
     }
 
