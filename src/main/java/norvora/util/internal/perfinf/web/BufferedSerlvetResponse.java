@@ -8,6 +8,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.logging.Logger;
 
 import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpServletResponseWrapper;
 
@@ -61,6 +62,20 @@ public class BufferedSerlvetResponse extends HttpServletResponseWrapper {
         public void write(final int b) throws IOException {
 
           BufferedSerlvetResponse.this.bufferBin.write(b);
+
+        }
+
+        @Override
+        public boolean isReady() {
+
+          return true;
+
+        }
+
+        @Override
+        public void setWriteListener(final WriteListener writeListener) {
+
+          throw new UnsupportedOperationException();
 
         }
       };
