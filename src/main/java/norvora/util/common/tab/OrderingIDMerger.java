@@ -142,7 +142,7 @@ public class OrderingIDMerger extends OrderingBaseMerger {
       if (!loaderClassNames.contains(className)) {
         // Check if we have a loader registry in the main menubar
         final Node loaderElem = targetParent.getElementsByTagNameNS(
-          "http://config.example/util/client/menubar-config", "loader-registry").item(
+          MenuBarConstants.NAMESPACE, "loader-registry").item(
             0);
 
         if (loaderElem == null) {

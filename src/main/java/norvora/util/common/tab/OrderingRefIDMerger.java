@@ -134,7 +134,7 @@ public class OrderingRefIDMerger extends OrderingBaseMerger {
       if (!loaderClassNames.contains(className)) {
         // Find the loader registry in the main menubar
         final Node loaderElem = targetParent.getElementsByTagNameNS(
-          "http://config.example/util/client/menubar-config", "loader-registry").item(
+          MenuBarConstants.NAMESPACE, "loader-registry").item(
             0);
 
         cloneElement(sourceElement, (Element) loaderElem);

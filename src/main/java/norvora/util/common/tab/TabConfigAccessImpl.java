@@ -99,7 +99,7 @@ public class TabConfigAccessImpl implements TabConfigAccess {
 
 
   @Override
-  public Document getPageAssociations(final String pageId, final String appID)
+  public Document getPageAssociations(final String appID, final String pageId)
     throws ConfigurationException {
 
     Document document = null;
