@@ -125,7 +125,7 @@ class UIM2CMGeneratorTest {
           .readResource(resource("pages/Page1.uim", bytes), params())
           .getContent();
       assertTrue(fromStore.isEqualNode(fromBytes));
-      assertTrue(fromStore.isEqualNode(read("pages/Page1.uim").getContent()));
+      assertTrue(fromStore.isEqualNode((Document) read("pages/Page1.uim").getContent()));
     } finally {
       MockResourceStore.resetInstance();
     }
@@ -152,6 +152,7 @@ class UIM2CMGeneratorTest {
         assertThrows(PageTransformationException.class,
             () -> new NorvoraTransformer("xsl/broken.xsl")
                 .transform(new DOMSource(input)));
+    assertEquals(-120152, broken.getMessageObject().getMessageID());
     assertTrue(broken.getMessage().contains("xsl/broken.xsl"),
         broken.getMessage());
   }
