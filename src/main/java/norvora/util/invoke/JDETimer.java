@@ -41,8 +41,7 @@ public class JDETimer implements TimerMethod, TimerMethodLocal {
 
   @Override
   public long startTask (final long initialDuration, final TimerTask task) {
-    timerService.createTimer(initialDuration, task);
-    return task.taskID;
+    return startTask(initialDuration, 0, task);
   }
 
   @Override
@@ -59,8 +58,7 @@ public class JDETimer implements TimerMethod, TimerMethodLocal {
   @Override
   public long startTaskAtTime (final Date firstExpiration,
       final TimerTask task) {
-    timerService.createTimer(firstExpiration, task);
-    return task.taskID;
+    return startTaskAtTime(firstExpiration, 0, task);
   }
 
   @Override
