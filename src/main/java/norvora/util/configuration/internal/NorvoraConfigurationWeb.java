@@ -1,17 +1,11 @@
 package norvora.util.configuration.internal;
 
-import norvora.util.resources.Configuration;
-
 /**
- * Configuration of the web components. The parameters are read through
- * {@link Configuration}; the <code>norvora.*</code> parameters present when the
- * object is created are loaded right away. The application server vendor
- * given to the constructor applies when no parameter sets it.
+ * Configuration of the web components: the parameters of
+ * {@link NorvoraConfigurationEJB}, with the application server vendor given to
+ * the constructor applying when no parameter sets it.
  */
-public class NorvoraConfigurationWeb extends NorvoraConfigurationAbstract {
-
-  /** Prefix of the parameters loaded when the object is created. */
-  private static final String kPrefix = "norvora.";
+public class NorvoraConfigurationWeb extends NorvoraConfigurationEJB {
 
   /** The application server vendor given to the constructor. */
   private final String appServerVendor;
@@ -25,11 +19,6 @@ public class NorvoraConfigurationWeb extends NorvoraConfigurationAbstract {
   public NorvoraConfigurationWeb(String appServerVendor) {
     super();
     this.appServerVendor = appServerVendor;
-    for (final String key : System.getProperties().stringPropertyNames()) {
-      if (key.startsWith(kPrefix)) {
-        putString(key, readString(key));
-      }
-    }
     if (appServerVendor != null) {
       putString(NorvoraConfigurationConstants.kAppServerVendor,
         readString(NorvoraConfigurationConstants.kAppServerVendor));
@@ -37,15 +26,15 @@ public class NorvoraConfigurationWeb extends NorvoraConfigurationAbstract {
   }
 
   /**
-   * Fetch the string value of a parameter through {@link Configuration},
-   * falling back to the vendor given to the constructor for the vendor
+   * Fetch the string value of a parameter as {@link NorvoraConfigurationEJB}
+   * does, falling back to the vendor given to the constructor for the vendor
    * parameter.
    * @param key Key to fetch
    * @return String value of the parameter, null if it is not set.
    */
   @Override
   protected String readString(String key) {
-    final String val = Configuration.getProperty(key);
+    final String val = super.readString(key);
     if (val == null
       && NorvoraConfigurationConstants.kAppServerVendor.equals(key)) {
       return appServerVendor;

@@ -459,11 +459,6 @@ public final class UMLAssociationFactory extends UMLObjectFactory {
     // Keep value for roleClassName if no class is found.
     UMLClass roleClassObtainedByQuid = UMLModelExt
         .getDefaultModel().getClassByQUID(roleSupplierClassQUID);
-    if (null == roleClassObtainedByQuid) {
-      validationRoleClassNotFound = true;
-      return;
-    }
-
     if (null != roleClassObtainedByQuid) {
       roleClass = roleClassObtainedByQuid;
       String className = roleClass.getName();
@@ -482,6 +477,9 @@ public final class UMLAssociationFactory extends UMLObjectFactory {
         // grab it's name from it's reference.
         roleClassName = roleClass.getName();
       }
+    } else {
+      validationRoleClassNotFound = true;
+      return;
     }
 
     // Extract other attributes
