@@ -1,5 +1,7 @@
 package norvora.util.internal.perfinf.web;
 
+import norvora.util.jmx.internal.mbeans.runandrecord.RunAndRecordStats;
+import norvora.util.jmx.internal.web.URLStatsFilter;
 import norvora.util.resources.Configuration;
 
 import javax.servlet.ServletContextEvent;
@@ -13,12 +15,19 @@ public class PerfInfSetupListener implements ServletContextListener {
 
   /**
    * Sets up PerfInf with the web configuration and the application server
-   * vendor.
+   * vendor, and records each monitored request in the run-and-record MBean.
    */
   @Override
   public void contextInitialized(final ServletContextEvent event) {
 
     PerfInfInit.get().setup(false, Configuration.getASVendor());
+    URLStatsFilter.registerListener(new URLStatsFilter.Listener() {
+      @Override
+      public void invocationStats(final String url, final String username,
+        final long elapsedTime, final boolean error) {
+        RunAndRecordStats.addStats(url, elapsedTime, error);
+      }
+    });
   }
 
   /** Empty method. */

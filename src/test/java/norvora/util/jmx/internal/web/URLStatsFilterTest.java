@@ -35,7 +35,8 @@ class URLStatsFilterTest {
     System.setProperty("norvora.jmx.download_statistics_allowed", "true");
     System.setProperty("norvora.jmx.download_statistics_username", "_");
     System.setProperty("norvora.jmx.configured_mbeans_web",
-      "norvora.util.jmx.internal.web.enduser.mbean.NorvoraEndUserStats");
+      "norvora.util.jmx.internal.web.enduser.mbean.NorvoraEndUserStats,"
+      + "norvora.util.jmx.internal.mbeans.runandrecord.RunAndRecordStats");
     app = new WebApp();
   }
 
@@ -80,6 +81,8 @@ class URLStatsFilterTest {
       + "<?xml-stylesheet type='text/xsl' href='JMXStats.xsl'?><STATS>"), entries.get("JMXStats.xml"));
     assertTrue(entries.get("JMXStats.xml").contains(
       "<MBEAN NAME='norvora.util.jmx.internal.web.enduser.mbean.NorvoraEndUserStats'>"));
+    assertTrue(entries.get("JMXStats.xml").contains(
+      "<CDITEM NAME='Target'><![CDATA[" + app.url("index.html") + "]]></CDITEM>"));
     try (InputStream xsl = getClass().getResourceAsStream("/JMXStats.xsl")) {
       assertEquals(new String(xsl.readAllBytes(), StandardCharsets.UTF_8), entries.get("JMXStats.xsl"));
     }
