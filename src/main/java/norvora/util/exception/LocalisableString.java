@@ -1,12 +1,15 @@
 package norvora.util.exception;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A catalog text with its arguments, formatted when asked for.
  */
-public class LocalisableString {
+public class LocalisableString implements Serializable {
+
+  private static final long serialVersionUID = 1L;
 
   private final CatalogEntry entry;
 

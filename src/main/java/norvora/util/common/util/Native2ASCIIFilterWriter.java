@@ -40,4 +40,19 @@ public class Native2ASCIIFilterWriter extends FilterWriter {
       asciiBuffer, 0);
     super.write(asciiBuffer, 0, outLength);
   }
+
+  /** {@inheritDoc} */
+  @Override
+  public void write(final int character) throws IOException {
+
+    write(new char[] {(char) character}, 0, 1);
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void write(final String text, final int offset, final int length)
+    throws IOException {
+
+    write(text.toCharArray(), offset, length);
+  }
 }

@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -21,7 +25,7 @@ import org.junit.jupiter.api.Test;
 class MessagesTest {
 
   @Test
-  void exceptionsRenderCatalogTextsWithArguments() {
+  void exceptionsRenderCatalogTextsWithArguments() throws Exception {
     final PlugInException e = new PlugInException(-135010, "tabs/tab", "x<y");
     assertEquals("Element tabs/tab is missing the attribute x&#60;y.", e.getMessage());
     assertEquals(PlugInException.class.getName()
@@ -35,6 +39,15 @@ class MessagesTest {
     final AppException app = new AppException(INFRASTRUCTURE.ID_UNHANDLED, cause);
     assertEquals(INFRASTRUCTURE.ID_UNHANDLED.getMessageText(), app.getMessage());
     assertSame(cause, app.getCause());
+
+    // an AppException crosses a remote interface
+    final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+      out.writeObject(app);
+    }
+    try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+      assertEquals(app.getMessage(), ((AppException) in.readObject()).getMessage());
+    }
   }
 
   @Test

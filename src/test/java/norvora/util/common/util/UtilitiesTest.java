@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.PrintWriter;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.text.ParseException;
@@ -40,6 +41,14 @@ class UtilitiesTest {
     final Properties properties = new Properties();
     properties.load(new StringReader(ascii.toString()));
     assertEquals("caf\u00e9 \u20ac", properties.getProperty("k"));
+
+    // strings and single characters are converted too
+    final StringWriter filtered = new StringWriter();
+    try (PrintWriter out = new PrintWriter(new Native2ASCIIFilterWriter(filtered))) {
+      out.print("gr\u00fcn ");
+      out.write('\u00fc');
+    }
+    assertEquals("gr\\u00fcn \\u00fc", filtered.toString());
   }
 
   @Test

@@ -257,6 +257,8 @@ public class NorvoraTransformer {
 
       try {
         TransformerFactory factory = TransformerFactory.newInstance();
+        factory.setErrorListener(errorListener != null ? errorListener
+          : new TransformErrorListener(getStylesheetSource().getSystemId()));
 
         addProtocol(new ClasspathResolverProtocol("cp", getClass()
           .getClassLoader(), true));

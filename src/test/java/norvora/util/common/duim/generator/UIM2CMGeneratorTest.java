@@ -155,5 +155,10 @@ class UIM2CMGeneratorTest {
     assertEquals(-120152, broken.getMessageObject().getMessageID());
     assertTrue(broken.getMessage().contains("xsl/broken.xsl"),
         broken.getMessage());
+
+    // a stylesheet that is not well-formed, on the interpreted path
+    assertEquals(-120152, assertThrows(PageTransformationException.class,
+        () -> new NorvoraTransformer("xsl/malformed.xsl")
+            .transform(new DOMSource(input))).getMessageObject().getMessageID());
   }
 }
