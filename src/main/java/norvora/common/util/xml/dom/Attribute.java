@@ -163,7 +163,8 @@ public class Attribute extends Content {
    * @return the parent element of the attribute
    */
   public Element getParent() {
-    return new Element(attributeObj.getParent());
+    org.dom4j.Element parent = attributeObj.getParent();
+    return parent == null ? null : new Element(parent);
   }
 
   /**
