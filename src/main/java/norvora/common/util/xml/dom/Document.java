@@ -173,8 +173,12 @@ public class Document extends Content {
   public void addContent(int index, Comment comment) {
 
     // backward compatibility behavior
-    ((Dom4jDocument)documentObj).addContent(index,
-      comment.getNodeObject());
+    if (documentObj instanceof Dom4jDocument) {
+      ((Dom4jDocument)documentObj).addContent(index,
+        comment.getNodeObject());
+    } else {
+      documentObj.content().add(index, comment.getNodeObject());
+    }
   }
 
   /**
