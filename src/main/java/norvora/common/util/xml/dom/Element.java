@@ -507,8 +507,9 @@ public class Element extends Content {
       final Object child = itr.next();
       if (child instanceof org.dom4j.Element) {
         buffer.append(((org.dom4j.Element) child).getStringValue());
-      } else if (child instanceof org.dom4j.Text) {
-        buffer.append(((org.dom4j.Text) child).getText());
+      } else if (child instanceof org.dom4j.Text
+        || child instanceof org.dom4j.CDATA) {
+        buffer.append(((org.dom4j.Node) child).getText());
       }
     }
 
@@ -524,8 +525,11 @@ public class Element extends Content {
    * @return The normalized text value of the matched element.
    */
   public String getChildTextNormalize(final String name) {
-    return Normalizer.normalize(elementObject.elementText(name),
-      Normalizer.Form.NFD);
+    final String text = elementObject.elementText(name);
+    if (text == null) {
+      return null;
+    }
+    return Normalizer.normalize(text, Normalizer.Form.NFD);
   }
 
   public List<Content> cloneContent() {
