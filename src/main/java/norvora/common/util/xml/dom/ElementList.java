@@ -107,7 +107,11 @@ public class ElementList implements List<Element> {
   @Override
   public <T> T[] toArray(final T[] a) {
 
-    return dom4jList.toArray(a);
+    final List<Element> wrapped = new ArrayList<Element>(dom4jList.size());
+    for (final org.dom4j.Element element : dom4jList) {
+      wrapped.add(new Element(element));
+    }
+    return wrapped.toArray(a);
   }
 
   /*
@@ -197,7 +201,8 @@ public class ElementList implements List<Element> {
     final Collection<org.dom4j.Element> elements = convertElementsToDom4jElements(c);
 
     // Remove the nodes from the original document object
-    for (final org.dom4j.Element element : e.getNodeObject().elements()) {
+    for (final org.dom4j.Element element : new ArrayList<org.dom4j.Element>(
+      dom4jList)) {
 
       if (!elements.contains(element)) {
         e.getNodeObject().remove(element);
