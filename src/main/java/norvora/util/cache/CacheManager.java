@@ -118,7 +118,10 @@ public final class CacheManager {
       "cache-no-appserver.config");
 
     try {
-      props.load(CacheManager.class.getResourceAsStream("cache.properties"));
+      InputStream isProps = CacheManager.class.getResourceAsStream("cache.properties");
+      if (isProps != null) {
+        props.load(isProps);
+      }
       if (kLog.isLoggable(Level.FINEST)) {
         kLog.log(Level.FINEST, "Properties: " + props);
       }
