@@ -98,7 +98,7 @@ public abstract class AbstractMultiInstanceCacheGroup
   @SuppressWarnings({
     "unchecked", "rawtypes"
   })
-  public <K, V> Cache<K, V> getCache(String cacheName) {
+  public synchronized <K, V> Cache<K, V> getCache(String cacheName) {
     Cache ret = caches.get(cacheName);
     if (ret == null) {
       ret = createCache(cacheName);
