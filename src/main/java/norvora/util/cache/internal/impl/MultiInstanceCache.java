@@ -847,10 +847,17 @@ public class MultiInstanceCache<K, V> implements ConfigurableCache<K, V> {
         if (vals != null) {
 
           for (Map.Entry<K, V> me : vals.entrySet()) {
-            addEntry(me.getKey(), me.getValue());
+
+            if (!ret.containsKey(me.getKey())) {
+              addEntry(me.getKey(), me.getValue());
+              ret.put(me.getKey(), me.getValue());
+              unresolved.remove(me.getKey());
+            }
           }
 
-          ret.putAll(vals);
+          if ((keys != null) && unresolved.isEmpty()) {
+            break;
+          }
         }
       }
     }
