@@ -612,10 +612,12 @@ public final class EhcacheCache<K, V> implements ConfigurableCache<K, V> {
 
     if (timeToIdle == null) {
       timeToIdle = currentConfig.getTimeToIdleSeconds();
+      eternal = eternal && timeToIdle <= 0;
     }
 
     if (timeToLive == null) {
       timeToLive = currentConfig.getTimeToLiveSeconds();
+      eternal = eternal && timeToLive <= 0;
     }
 
     Cache cache = new Cache(adaptedCache.getName(), size.intValue(),
