@@ -10,7 +10,7 @@ public class ContainerElementParameters
 
   // ___________________________________________________________________________
   /** parameter name for the container element's width */
-  public static final String WIDTH = "100";
+  public static final String WIDTH = "WIDTH";
 
   /** parameter name for the container element's alignment */
   public static final String ALIGNMENT = "ALIGNMENT";
