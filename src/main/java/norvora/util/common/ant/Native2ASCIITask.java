@@ -50,9 +50,14 @@ public class Native2ASCIITask extends MatchingTask {
 
   protected boolean convert (String sourceFileName) throws BuildException {
     File sourceFile = new File(getSrc(), sourceFileName);
+    String[] targetNames = getFileNameMapper().mapFileName(sourceFileName);
+    if (targetNames == null || targetNames.length == 0) {
+      log("Skipping unmapped file " + sourceFile, Project.MSG_VERBOSE);
+      return false;
+    }
     File targetFile
       = new File(getDest(),
-          getFileNameMapper().mapFileName(sourceFileName)[0]);
+          targetNames[0]);
 
     if (targetFile.exists() && !isForce()
         && targetFile.lastModified() > sourceFile.lastModified()) {
