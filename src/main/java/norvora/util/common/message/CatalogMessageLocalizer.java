@@ -20,7 +20,7 @@ public class CatalogMessageLocalizer implements MessageLocalizer,
   /**
    * Class loader.
    */
-  private ClassLoader classLoader;
+  private transient ClassLoader classLoader;
 
   /**
    * Creates the localizer.
@@ -194,7 +194,7 @@ public class CatalogMessageLocalizer implements MessageLocalizer,
    */
   protected ClassLoader getClassLoader() {
 
-    return classLoader;
+    return classLoader != null ? classLoader : getClass().getClassLoader();
   }
 
   /**
