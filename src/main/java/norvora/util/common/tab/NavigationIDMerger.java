@@ -18,6 +18,7 @@ import org.apache.xpath.XPathAPI;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 /**
  * Merger for the navigation configuration.
@@ -63,14 +64,13 @@ public class NavigationIDMerger extends OrderingBaseMerger {
 
     String loaderClassPath = "//*/@class"; //$NON-NLS-1$
     try {
-      Node loaderClass = XPathAPI.selectSingleNode(result, loaderClassPath); 
-      String classDetails = "";
-      if (loaderClass != null) {
-        classDetails = loaderClass.getNodeValue();
-      }
+      NodeList loaderClasses = XPathAPI.selectNodeList(result, loaderClassPath);
+      for (int j = 0; j < loaderClasses.getLength(); j++) {
+        String classDetails = loaderClasses.item(j).getNodeValue();
 
-      if ((classDetails != null) && (classDetails.length() > 0)) {
-        loaderClassNames.add(classDetails);
+        if ((classDetails != null) && (classDetails.length() > 0)) {
+          loaderClassNames.add(classDetails);
+        }
       }
 
     } catch (TransformerException te) {
