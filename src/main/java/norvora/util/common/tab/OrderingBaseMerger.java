@@ -65,10 +65,11 @@ public class OrderingBaseMerger implements OrderingMerger {
       if (newSubmenu != null) {
         final Node secondElem = XPathAPI.selectSingleNode(result,
           newSubmenuVerifyPath);
-        final String id = secondElem.getAttributes().getNamedItem(
-          "id").getNodeValue();
+        final Node idAttr = secondElem == null ? null
+          : secondElem.getAttributes().getNamedItem("id");
+        final String id = idAttr == null ? "" : idAttr.getNodeValue();
 
-        if (!id.equalsIgnoreCase("New")) {
+        if (secondElem != null && !id.equalsIgnoreCase("New")) {
           result.getDocumentElement().insertBefore(newSubmenu, secondElem);
         }
       }
