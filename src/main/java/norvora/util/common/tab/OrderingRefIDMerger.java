@@ -233,8 +233,8 @@ public class OrderingRefIDMerger extends OrderingBaseMerger {
 
     if (parentSourceName.equals("submenu")) {
       // Source attribute values / attributes
-      final String sourceIDValue = sourceElement.getParentNode().getAttributes().getNamedItem(
-        "id").getNodeValue();
+      final String sourceIDValue = ((Element) sourceElement.getParentNode()).getAttribute(
+        "id");
 
       // If we don't have an ID value for our targets parent (ie, received from supporting document)
       // then we match against its ref-id value instead.
