@@ -54,7 +54,7 @@ public class TabDetailsConfig {
   }
 
   public boolean isPageIdDefined() {
-    return pageId != null;
+    return pageId != null && !pageId.isEmpty();
   }
 
 }
