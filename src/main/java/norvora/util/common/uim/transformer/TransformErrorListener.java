@@ -99,7 +99,7 @@ public class TransformErrorListener implements ErrorListener {
     if (this.stylesheetSystemID != null) {
       newMessage = newMessage + "(Stylesheet: " + stylesheetSystemID + ")"; //$NON-NLS-1$ //$NON-NLS-2$
     }
-    TransformerException tex = new TransformerException(newMessage);
+    TransformerException tex = new TransformerException(newMessage, locator, exception.getException());
     throw tex;
   }
 
