@@ -71,7 +71,9 @@ public final class DateUtils {
   public static Date parseDateTimeRFC2822(String dateTime) {
     for (DateFormat format : INPUT_FORMATS) {
       try {
-        return format.parse(dateTime);
+        synchronized (format) {
+          return format.parse(dateTime);
+        }
       } catch (Exception e) {
         // Try the next format
         continue;
@@ -96,7 +98,9 @@ public final class DateUtils {
    * @return The formatted string.
    */
   public static String formatDateTimeRFC2822(Date date) {
-    return OUTPUT_FORMAT.format(date);
+    synchronized (OUTPUT_FORMAT) {
+      return OUTPUT_FORMAT.format(date);
+    }
   }
 
 }
