@@ -43,13 +43,13 @@ public class Duo {
   }
 
   /**
-   * Simply returns the parent hash-code.
+   * Combines the identity hash-codes of the two component objects.
    * 
    * {@inheritDoc}
    */
   @Override
   public int hashCode() {
-    return super.hashCode();
+    return 31 * System.identityHashCode(first) + System.identityHashCode(second);
   }
 
   /**
