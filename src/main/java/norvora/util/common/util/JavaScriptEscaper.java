@@ -21,6 +21,7 @@ public final class JavaScriptEscaper {
   private final static char ESC_LESS =  '<';
   private final static char ESC_MORE =  '>';
   private final static char ESC_LF =  '\n';
+  private final static char ESC_CR =  '\r';
   
   // ___________________________________________________________________________
   // Methods
@@ -89,6 +90,7 @@ public final class JavaScriptEscaper {
           case ESC_QUOT:
           case ESC_BACKSLASH:
           case ESC_LF:
+          case ESC_CR:
             escapeChars ++;
             break;
           case ESC_AMPERSAND:
@@ -103,6 +105,7 @@ public final class JavaScriptEscaper {
           case ESC_QUOT:
           case ESC_BACKSLASH:
           case ESC_LF:
+          case ESC_CR:
             escapeChars ++;
             break;
         }
@@ -167,6 +170,11 @@ public final class JavaScriptEscaper {
             j ++;
             newChars[j] = 'e';
             break;
+          case ESC_CR:
+            newChars[j] = ESC_BACKSLASH;
+            j ++;
+            newChars[j] = 'r';
+            break;
           case ESC_LF:
             newChars[j] = ESC_BACKSLASH;
             j ++;
@@ -191,6 +199,11 @@ public final class JavaScriptEscaper {
             newChars[j] = ESC_BACKSLASH;
             j ++;
             newChars[j] = ESC_QUOT;
+            break;
+          case ESC_CR:
+            newChars[j] = ESC_BACKSLASH;
+            j ++;
+            newChars[j] = 'r';
             break;
           case ESC_LF:
             newChars[j] = ESC_BACKSLASH;
