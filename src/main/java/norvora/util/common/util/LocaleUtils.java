@@ -1,5 +1,6 @@
 package norvora.util.common.util;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -16,7 +17,7 @@ public final class LocaleUtils {
 
   /** Performance map of first level and full locale fallbacks. */
   private final static Map<Locale, Locale[]> FALLBACK_LOCALES =
-    new HashMap<Locale, Locale[]>();
+    Collections.synchronizedMap(new HashMap<Locale, Locale[]>());
 
   /** The pattern for valid IDs, matches if an invalid input. */
   private final static Pattern INVALID_LOCALE_PATTERN =
@@ -218,6 +219,7 @@ public final class LocaleUtils {
    * @return Whether the locale is from a right-to-left language.
    */
   public static boolean isRtlLocale(String locale) {
-    return isRtlLocale(parseLocale(locale));
+    Locale parsed = parseLocale(locale);
+    return parsed != null && isRtlLocale(parsed);
   }
 }
