@@ -175,7 +175,10 @@ public final class DeprecationUtils {
       for (int i = 0; i < parameterTypeNames.length; i++) {
         final String parameterName = parameterTypeNames[i];
         try {
-          final Class<?> classOfParameterType = Class.forName(parameterName);
+          Class<?> classOfParameterType = getPrimitiveClass(parameterName);
+          if (classOfParameterType == null) {
+            classOfParameterType = Class.forName(parameterName);
+          }
           classesOfParameterTypes[i] = classOfParameterType;
         } catch (ClassNotFoundException e) {
           throw new DeprecationException(
@@ -296,6 +299,26 @@ public final class DeprecationUtils {
     }
 
     return clazz;
+  }
+
+  // ___________________________________________________________________________
+  /**
+   * Returns the primitive type class matching the given name, if any.
+   * 
+   * @param typeName
+   *          The name of the type.
+   * @return the primitive type class, or <code>null</code> if the name is not
+   *         a primitive type.
+   */
+  private static Class<?> getPrimitiveClass(final String typeName) {
+    final Class<?>[] primitives = {boolean.class, byte.class, char.class,
+        short.class, int.class, long.class, float.class, double.class };
+    for (final Class<?> primitive : primitives) {
+      if (primitive.getName().equals(typeName)) {
+        return primitive;
+      }
+    }
+    return null;
   }
 
   // ___________________________________________________________________________
