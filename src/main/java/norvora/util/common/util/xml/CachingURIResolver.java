@@ -69,7 +69,7 @@ public class CachingURIResolver implements URIResolver {
         // Local file resolver
         protocol = new SimpleProtocol("file", new File(new URI(base))
             .getParent(), null, false);
-      } catch (URISyntaxException e) {
+      } catch (URISyntaxException | IllegalArgumentException e) {
         throw new TransformerException("Invalid URI Format: " + href, e);
       }
     } else if (protocolName != null) {
