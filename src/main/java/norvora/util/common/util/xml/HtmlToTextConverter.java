@@ -80,7 +80,14 @@ public class HtmlToTextConverter {
         String widthAttr = node.attributes().get("width");
         // For calculating widths of columns in the table later.
         if (!StringUtils.isEmpty(widthAttr)) {
-          this.lastTableWidth = Integer.parseInt(widthAttr);
+          String widthValue = widthAttr.trim();
+          String digits = widthValue.replaceFirst("^(\\d+).*$", "$1");
+          try {
+            int tableWidth = Integer.parseInt(digits);
+            this.lastTableWidth = widthValue.endsWith("%") ? pageWidth * tableWidth / 100 : tableWidth;
+          } catch (NumberFormatException e) {
+            // width not usable as a number, keep the previous table width
+          }
         }
       } else if (name.equals("tr")) {
         List<Node> trChildren = node.childNodes();
