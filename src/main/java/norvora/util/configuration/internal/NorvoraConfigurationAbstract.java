@@ -427,7 +427,8 @@ public abstract class NorvoraConfigurationAbstract extends Observable implements
               newVal = readLong(key);
               break;
             case string:
-              newVal = readString(key);
+              final String str = readString(key);
+              newVal = str == null ? null : str.trim();
               break;
             case bool:
               newVal = readBoolean(key);
