@@ -120,6 +120,7 @@ public class ProfilerNodeElement {
   public void update(ProfilerNodeElement value) {
 
     count += value.count;
+    countRecursive += value.countRecursive;
     sum += value.sum;
     updateMinMax(value.max);
     updateMinMax(value.min);
