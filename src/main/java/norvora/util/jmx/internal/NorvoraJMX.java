@@ -479,7 +479,7 @@ public final class NorvoraJMX {
           }
         }
       } finally {
-        resetRegisteredObjectNamesList();
+        lst.clear();
       }
     }
   }
