@@ -1674,7 +1674,7 @@ public class Phase4ModelGen {
       // list and check recursively if that struct:
       // is contained in other.
       if (otherRole.isAggregate()) {
-        tempAggregatingStructs.put(otherRole.getRoleClassName(), otherRole
+        tempAggregatingStructs.put(otherRole.getRoleFullClassName(), otherRole
           .getRoleClass());
         tempAggregatingStructs =
           collectAggregatingStructs(otherRole.getRoleClass(),
