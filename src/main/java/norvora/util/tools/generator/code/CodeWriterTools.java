@@ -346,6 +346,7 @@ public final class CodeWriterTools {
                 // add prehostVariableto statement
                 statement.append(preHostVariable).append(" ");
                 // find the original host variable in the parm list
+                boolean hostVariableFound = false;
                 for (int i = 0; i < currentOperation.getNumAllRequiredParams(); i++) {
                   final UMLParameter umlParm = currentOperation
                       .getParameter(i);
@@ -365,8 +366,14 @@ public final class CodeWriterTools {
                       // add the cast to statement
                       statement.append(
                           "CAST(:" + hostVariable + " AS " + ddlType + ") IS NULL ");
+                      hostVariableFound = true;
                     }
                   }
+                }
+                if (!hostVariableFound) {
+                  statement.append(firstToken.substring(firstToken.indexOf(':')))
+                      .append(" ").append(secondToken).append(" ")
+                      .append(thirdToken.substring(0, "null".length()));
                 }
                 // now need to add any extension from 3rd token after null
                 statement.append(thirdToken.substring("null".length()))
