@@ -254,7 +254,14 @@ public class CommandParser {
       if (arguments[i].charAt(0) == '-') { // OPTION
 
         final String optionName = arguments[i].substring(1);
-        final int idx = getOptionIndex(optionName);
+        int idx = getOptionIndex(optionName);
+        // value may be attached to the option name, i.e. "-oDIR"
+        for (int j = 0; idx == -1 && j < options.size(); j++) {
+          if (option(j).needsValue()
+              && optionName.startsWith(option(j).getStrName())) {
+            idx = j;
+          }
+        }
 
         // See if option is defined
         if (idx > -1) {
@@ -274,6 +281,9 @@ public class CommandParser {
                 // Store name-value pair
                 nameValueVector.add(new NameValuePair(optionName, arguments[i]));
               }
+            } else {
+              nameValueVector.add(new NameValuePair(option(idx).getStrName(),
+                  option(idx).getValue()));
             }
           } else { // option doesn't consume next token, e.g., '-d'
             if (!option(idx).checkNoValue(optionName)) {
