@@ -579,7 +579,7 @@ public abstract class GenerateRDO extends CodeGenerator {
           Token.kDescItemName, attribute.getName());
 
         getTokens().putToken(
-          Token.kDescItemLoader, attribute.getOptionLoaderName());
+          Token.kDescItemLoader, loaderName);
 
         setLoaderStatement =
           getTokens().replaceToken(kTemplateSetLoader);
