@@ -1,5 +1,6 @@
 package norvora.util.tools.generator.code.xml;
 
+import norvora.util.common.util.xml.XMLEscaper;
 import norvora.util.tools.generator.Generator;
 import norvora.util.tools.generator.code.CodeGenerator;
 import norvora.util.tools.generator.code.CodeWriter;
@@ -318,7 +319,7 @@ public class BOPIModelGenerator extends CodeGenerator {
       .append("<dd:option name=\"")
       .append(optionName)
       .append("\">")
-      .append(optionValue)
+      .append(XMLEscaper.escapeXML(optionValue))
       .append("</dd:option>\n");
   }
 
