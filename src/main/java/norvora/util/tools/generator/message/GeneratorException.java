@@ -118,9 +118,10 @@ public class GeneratorException extends Exception implements Msg {
         orphanedArgs += this.arguments.get(i);
       } else {
         while (pos > -1) {
-          msg = msg.substring(0, pos) + this.arguments.get(i)
+          String argText = String.valueOf(this.arguments.get(i));
+          msg = msg.substring(0, pos) + argText
               + msg.substring(pos + placeHolder.length());
-          pos = msg.indexOf(placeHolder);
+          pos = msg.indexOf(placeHolder, pos + argText.length());
         }
       }
     }
