@@ -177,7 +177,9 @@ public class UMLClass extends UMLDeprecatable {
   public void removeOperationByName(String operationName) {
     UMLOperation targetOperation =
         getOperationByName(operationName);
-    removeOperationAndItsSubsidiaries(targetOperation);
+    if (targetOperation != null) {
+      removeOperationAndItsSubsidiaries(targetOperation);
+    }
   }
 
   /**
