@@ -226,6 +226,7 @@ public class UMLParameter extends UMLObject {
     newParameter.setParameterFullTypeName(getParameterFullTypeName());
     newParameter.setParameterTypeName(getParameterTypeName());
     newParameter.setOptionMandatoryFields(optionMandatoryFields);
+    newParameter.parameterTypeClass = parameterTypeClass;
     targetOperation.addParameter(newParameter);
 
   }
