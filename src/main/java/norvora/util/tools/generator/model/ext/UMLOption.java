@@ -108,6 +108,9 @@ public final class UMLOption {
     UMLOption newOption;
     String optionValue = null;
 
+    LinkedHashMap<String, Method> optionsGetters = new LinkedHashMap<String, Method>();
+    LinkedHashMap<String, Method> defaultOptionsGetters = new LinkedHashMap<String, Method>();
+
     for (Class cls = theObject.getClass(); cls != null
         && !cls.equals(UMLObject.class); cls = cls.getSuperclass()) {
       // Get the methods of the give object via introspection
@@ -118,22 +121,22 @@ public final class UMLOption {
        * only gets the non-static option methods, and the static default
        * option methods if defaults are to be ignored.
        */
-      LinkedHashMap<String, Method> optionsGetters = new LinkedHashMap<String, Method>();
-      LinkedHashMap<String, Method> defaultOptionsGetters = new LinkedHashMap<String, Method>();
-
       for (int i = 0; i < methods.length; i++) {
         if (!Modifier.isStatic(methods[i].getModifiers())) {
-          if (methods[i].getName().startsWith(kGetOptionMethodPrefix)) {
+          if (methods[i].getName().startsWith(kGetOptionMethodPrefix)
+              && !optionsGetters.containsKey(methods[i].getName())) {
             optionsGetters.put(methods[i].getName(), methods[i]);
           }
         }
         if (ignoreIfDefault && Modifier.isStatic(methods[i].getModifiers())) {
-          if (methods[i].getName().startsWith("getOptionDefault")) {
+          if (methods[i].getName().startsWith("getOptionDefault")
+              && !defaultOptionsGetters.containsKey(methods[i].getName())) {
             defaultOptionsGetters.put(methods[i].getName(), methods[i]);
           }
         }
 
       }
+    } // END for (Class cls = theObject.getClass() ...
       /*
        * Loop through the values in the getters store using an iterator
        */
@@ -225,8 +228,6 @@ public final class UMLOption {
           optionsVector.add(newOption);
         }
       }
-
-    } // END for (Class cls = theObject.getClass() ...
 
     // Transfer the values from the temp vector store to a result array
     UMLOption result[] = new UMLOption[optionsVector.size()];
