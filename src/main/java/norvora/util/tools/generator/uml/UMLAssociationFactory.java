@@ -201,6 +201,7 @@ public final class UMLAssociationFactory extends UMLObjectFactory {
         return;
       } else {
         MsgFactory.msg(40060).arg(nameOfRoleClassPresent).report();
+        return;
       }
     }
 
