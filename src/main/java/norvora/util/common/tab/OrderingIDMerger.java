@@ -9,6 +9,7 @@ import org.apache.xpath.XPathAPI;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 /**
  * The class defines ordering fragments utility class which parses the different fragments ordered
@@ -73,16 +74,16 @@ public class OrderingIDMerger extends OrderingBaseMerger {
     // Set up the list of loader registry class names from the top level one.
     try {
 
-      final Node loaderClass = XPathAPI.selectSingleNode(result, loaderClassPath);
-      String classDetails = "";
+      final NodeList loaderClasses = XPathAPI.selectNodeList(result,
+        loaderClassPath);
 
-      if (loaderClass != null) {
-        classDetails = loaderClass.getNodeValue();
-      }
+      for (int j = 0; j < loaderClasses.getLength(); j++) {
+        final String classDetails = loaderClasses.item(j).getNodeValue();
 
-      // empty strings are ignored.
-      if ((classDetails != null) && (classDetails.length() > 0)) {
-        loaderClassNames.add(classDetails);
+        // empty strings are ignored.
+        if ((classDetails != null) && (classDetails.length() > 0)) {
+          loaderClassNames.add(classDetails);
+        }
       }
 
     } catch (final TransformerException e) {

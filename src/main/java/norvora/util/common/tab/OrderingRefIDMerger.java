@@ -10,6 +10,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 /**
  * The class defines ordering fragments utility class which parses the different fragments ordered
@@ -65,16 +66,15 @@ public class OrderingRefIDMerger extends OrderingBaseMerger {
 
     // Set up the list of loader registry class names from the top level one.
     try {
-      final Node loaderClass = XPathAPI.selectSingleNode(result,
+      final NodeList loaderClasses = XPathAPI.selectNodeList(result,
         loaderClassPath);
-      String classDetails = "";
 
-      if (loaderClass != null) {
-        classDetails = loaderClass.getNodeValue();
-      }
+      for (int j = 0; j < loaderClasses.getLength(); j++) {
+        final String classDetails = loaderClasses.item(j).getNodeValue();
 
-      if ((classDetails != null) && (classDetails.length() > 0)) {
-        loaderClassNames.add(classDetails);
+        if ((classDetails != null) && (classDetails.length() > 0)) {
+          loaderClassNames.add(classDetails);
+        }
       }
 
     } catch (final TransformerException e) {
