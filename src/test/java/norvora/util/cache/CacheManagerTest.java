@@ -73,10 +73,17 @@ class CacheManagerTest {
   void expiryListenersAndLiveReconfiguration() throws Exception {
     System.setProperty("norvora.cache.norvora-group.ttl.timeToLive", "1");
     final Cache<String, String> ttl = CacheManager.getDefaultCacheGroup().getCache("ttl");
+    // a time to live from the group's XML holds as well
+    final Cache<String, String> xmlTtl = CacheManager.createCacheGroup("expiring",
+      new ByteArrayInputStream(("<ehcache name='expiring' updateCheck='false'><defaultCache"
+        + " maxElementsInMemory='10' eternal='false' timeToLiveSeconds='1' overflowToDisk='false'/>"
+        + "</ehcache>").getBytes(StandardCharsets.UTF_8))).getCache("c");
     ttl.put("a", "1");
+    xmlTtl.put("a", "1");
     assertEquals("1", ttl.get("a"));
     Thread.sleep(1500);
     assertNull(ttl.get("a"));
+    assertNull(xmlTtl.get("a"));
 
     final Cache<String, String> live = CacheManager.getDefaultCacheGroup().getCache("live");
     final List<String> events = new ArrayList<>();

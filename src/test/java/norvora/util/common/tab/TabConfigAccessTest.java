@@ -250,6 +250,26 @@ class TabConfigAccessTest {
   }
 
   @Test
+  void aLoaderOfTheBaseIsNotAddedAgain() throws Exception {
+    store.add("mnu", "Loaders", """
+      <mc:menu-bar xmlns:mc="…/menubar-config" id="Loaders">
+        <mc:loader-registry><mc:loader class="my.B"/></mc:loader-registry></mc:menu-bar>""", """
+      <mc:menu-bar xmlns:mc="…/menubar-config" id="Loaders">
+        <mc:loader-registry><mc:loader class="my.A"/><mc:loader class="my.B"/></mc:loader-registry>
+      </mc:menu-bar>""");
+    store.add("nav", "Loaders", """
+      <nc:navigation xmlns:nc="…/navigation-config" id="Loaders">
+        <nc:loader-registry><nc:loader class="my.B"/></nc:loader-registry></nc:navigation>""", """
+      <nc:navigation xmlns:nc="…/navigation-config" id="Loaders">
+        <nc:loader-registry><nc:loader class="my.A"/><nc:loader class="my.B"/></nc:loader-registry>
+        <nc:nodes/></nc:navigation>""");
+    assertEquals("menu-bar#Loaders(loader-registry(loader#my.A loader#my.B))",
+      outline(access.getMenuBarConfig("Loaders")));
+    assertEquals("navigation#Loaders(loader-registry(loader#my.A loader#my.B) nodes)",
+      outline(access.getNavigationConfig("Loaders")));
+  }
+
+  @Test
   void pageAssociationsCoverEveryPageOfTheApplication() throws Exception {
     Element root = access.getPageAssociations("App1", "CaseHome").getDocumentElement();
     assertEquals("page-to-tab-associations", root.getNodeName());

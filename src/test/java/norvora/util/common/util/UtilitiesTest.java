@@ -15,6 +15,7 @@ import norvora.util.common.profile.BestStopWatchFactory;
 import norvora.util.common.profile.CumulativeProfileTimer;
 import norvora.util.common.util.deprecation.DeprecationException;
 import norvora.util.common.util.deprecation.DeprecationUtils;
+import norvora.util.common.util.xml.HtmlToTextConverter;
 
 import org.junit.jupiter.api.Test;
 
@@ -53,6 +54,9 @@ class UtilitiesTest {
 
   @Test
   void mendedUtilitiesAndDeprecationDetails() throws Exception {
+    assertEquals("a\\r\\nb", JavaScriptEscaper.escapeText("a\r\nb"));
+    assertTrue(new HtmlToTextConverter().getPlainText(
+        "<table width='50%'><tr><td>x</td></tr></table>", 80).contains("x"));
     assertEquals("French", StringUtils.localizeString("en|English|fr|French|", Locale.FRENCH));
     assertEquals("English", StringUtils.localizeString("en|English|fr|French|", Locale.GERMAN));
 
@@ -74,6 +78,9 @@ class UtilitiesTest {
 
     assertEquals("Method 'getYear' of class 'java.util.Date' is deprecated.", DeprecationUtils
         .getMethodDeprecationDetails("java.util.Date", "getYear", null).getDeprecationMessage());
+    assertEquals("Method 'setYear' of class 'java.util.Date' is deprecated.", DeprecationUtils
+        .getMethodDeprecationDetails("java.util.Date", "setYear", new String[] {"int"})
+        .getDeprecationMessage());
     final DeprecationException e = assertThrows(DeprecationException.class,
         () -> DeprecationUtils.getClassDeprecationDetails("no.such.Clazz"));
     assertTrue(e.toString().endsWith("(-100001)"), e.toString());

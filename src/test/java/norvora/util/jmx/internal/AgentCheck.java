@@ -46,6 +46,8 @@ abstract class AgentCheck {
       assertEquals(3, bos.toString(StandardCharsets.UTF_8)
           .split("<MBEAN NAME='norvora\\.", -1).length - 1);
     } finally {
+      // the web container's list is separate: the EJB MBeans stay listed
+      NorvoraJMX.unregisterMBeans(NorvoraJMX.ContainerType.Web);
       NorvoraJMX.unregisterMBeans(NorvoraJMX.ContainerType.Ejb);
     }
     assertEquals(0, server.queryNames(pattern, null).size());

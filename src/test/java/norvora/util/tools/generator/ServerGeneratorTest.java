@@ -164,11 +164,20 @@ class ServerGeneratorTest {
     assertEquals(1, broken.exit(), broken.out());
     assertTrue(broken.out().contains("# 40060,PersonList"), broken.out());
 
+    final String read = "<CLASS.OPERATION NAME=\"read\" STEREOTYPE=\"read\" TYPE=\"\"/>";
     final Path gen = tmp.resolve("r/svr/gen");
     final Run full = run(ServerGenerator.class, gen, "-minimalerrormessages",
         model(tmp, "<MODULE ", list.replace("CLS_NOPE", "CLS_PERSON"),
-            "STEREOTYPE=\"process\"", "STEREOTYPE=\"rest\"").toString());
+            "STEREOTYPE=\"process\"", "STEREOTYPE=\"rest\"", read,
+            "<CLASS.OPERATION NAME=\"search\" STEREOTYPE=\"ns\" TYPE=\"PersonDtls\">"
+            + "<CLASS.OPERATION.OPTION NAME=\"sql\" VALUE=\"SELECT surname INTO :surname"
+            + " FROM Person WHERE (:since IS NULL)\"/><CLASS.OPERATION.PARAMETER"
+            + " NAME=\"key\" STEREOTYPE=\"\" TYPE=\"PersonSearchKey\"/>"
+            + "</CLASS.OPERATION>" + read).toString());
     assertEquals(0, full.exit(), full.out());
+    // a host variable that is no parameter field keeps its IS NULL test
+    assertTrue(Files.readString(gen.resolve("norvora/sample/sample/base/Person.java"))
+        .contains("\"SELECT surname INTO :surname FROM Person WHERE ( :since IS NULL) \""));
     assertTrue(Files.readString(gen.resolve("client/ServerAccessBeans.xml"))
         .contains("OPERATION=\"findPerson\" REST=\"Y\">"));
     assertTrue(Files.readString(gen.resolve(

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.StringReader;
+import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -59,5 +60,15 @@ class DOMLibraryTest {
     assertEquals("For input string: \"x\"", e.getMessage());
     assertThrows(DataConversionException.class,
         () -> new Element("t").setAttribute("b", "maybe").getAttribute("b").getBooleanValue());
+  }
+
+  @Test
+  void retainAllOnNamedChildrenKeepsTheOthersAndValueReadsCData() throws Exception {
+    final Element root = new SAXBuilder().build(new StringReader(
+        "<r><a>1</a><b/><a>2<![CDATA[<3>]]></a></r>")).getRootElement();
+    final List<Element> named = root.getChildren("a");
+    named.retainAll(List.of(named.get(1)));
+    assertEquals(2, root.getChildren().size());
+    assertEquals("2<3>", root.getChild("a").getValue());
   }
 }
