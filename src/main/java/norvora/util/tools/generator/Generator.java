@@ -208,9 +208,9 @@ public class Generator {
   private static boolean stEnableComponentGeneration;
 
   /**
-   * boolean flag to enable warnings when fid descriptions are empty
+   * boolean flag to skip the warnings when fid descriptions are empty
    */
-  private static boolean stShouldCheckFidDescriptions;
+  private static boolean stSkipEmptyFidDescriptionsCheck;
 
   private static Properties stAllChecksums = new Properties();
 
@@ -639,7 +639,7 @@ public class Generator {
 
     stEnableComponentGeneration = cp.optionIsPresent(kEnableComponentCodeGen);
 
-    stShouldCheckFidDescriptions = !cp.optionIsPresent(kCheckFidDescriptionsOption);
+    stSkipEmptyFidDescriptionsCheck = !cp.optionIsPresent(kCheckFidDescriptionsOption);
 
     // Normalise the package name to use dots before validation
     if (cp.optionIsPresent(kProjectPackageNameOption)) {
@@ -994,8 +994,8 @@ public class Generator {
     return stEnableComponentGeneration;
   }
 
-  public static boolean isCheckEmptyFidDescriptions() {
-    return stShouldCheckFidDescriptions;
+  public static boolean isSkipEmptyFidDescriptionsCheck() {
+    return stSkipEmptyFidDescriptionsCheck;
   }
 
   public static String getProjectDirectoryName() {

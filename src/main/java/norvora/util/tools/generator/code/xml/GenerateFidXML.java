@@ -117,7 +117,7 @@ class GenerateFidXML extends GenerateDatabaseXML {
     stFids.addContent(fidTag);
     setStFids(stFids);
 
-    if ((Generator.isCheckEmptyFidDescriptions() == false)
+    if ((Generator.isSkipEmptyFidDescriptionsCheck() == false)
       && (currentOperation.getDocumentation() == null)) {
       MsgFactory.msg(21350).arg(currentClass.getName())
         .arg(currentOperation.getName()).report();
