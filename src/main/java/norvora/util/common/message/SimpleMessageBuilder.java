@@ -33,6 +33,7 @@ public class SimpleMessageBuilder extends AbstractMessageBuilder {
     if (typeCode == 's') {
       return String.valueOf(argument);
     }
-    throw new MessageException(-131005, String.valueOf(typeCode));
+    throw new MessageException(MessageException.ERR_MSG_INVALID_TYPE_CODE,
+      String.valueOf(typeCode));
   }
 }

@@ -57,7 +57,8 @@ public class ApplicationViewValidator implements ConfigValidator {
   public void validate(final String resourceName, final Document config)
     throws ConfigurationException {
 
-    final ConfigurationException errors = new ConfigurationException(-135000);
+    final ConfigurationException errors = new ConfigurationException(
+      ConfigurationException.ERR_TAB_CONFIG);
     final Element root = config.getDocumentElement();
     final String rootId = root.getAttribute(ID);
 
@@ -68,13 +69,15 @@ public class ApplicationViewValidator implements ConfigValidator {
       id = temp.substring(temp.lastIndexOf(".") + 1);
     }
     if (id.length() != 0 && !id.equals(rootId)) {
-      errors.addConfigurationError(new ConfigurationException(-136018,
+      errors.addConfigurationError(new ConfigurationException(
+        ConfigurationException.ERR_FILENAME_ID_MISMATCH,
         resourceName, "app", rootId));
     }
 
     if (config.getElementsByTagNameNS(APP_CONFIG_NAMESPACE, LANDING_PAGE)
       .getLength() > 1) {
-      errors.addConfigurationError(new ConfigurationException(-136016,
+      errors.addConfigurationError(new ConfigurationException(
+        ConfigurationException.ERR_MULTIPLE_INSTANCE_ELEMENT,
         resourceName, LANDING_PAGE));
     }
 
@@ -85,10 +88,12 @@ public class ApplicationViewValidator implements ConfigValidator {
       final String sectionId = ((Element) sectionRefs.item(i))
         .getAttribute(ID);
       if (sectionId.trim().length() == 0) {
-        errors.addConfigurationError(new ConfigurationException(-136015,
+        errors.addConfigurationError(new ConfigurationException(
+          ConfigurationException.ERR_APP_ATTRIBUTE_EMPTY,
           resourceName, rootId, SECTION_REF, ID));
       } else if (!sectionIds.add(sectionId)) {
-        errors.addConfigurationError(new ConfigurationException(-135009,
+        errors.addConfigurationError(new ConfigurationException(
+          ConfigurationException.ERR_TAB_DUPLICATE_ID,
           resourceName, sectionId));
       }
     }

@@ -60,7 +60,8 @@ public final class IndexHelper {
         }
       }
     } catch (final IOException e) {
-      throw new ConfigurationException(-135002, e);
+      throw new ConfigurationException(
+        ConfigurationException.ERR_TAB_CONFIG_ACCESS_PROBLEM, e);
     }
     return names.isEmpty() ? null : names;
   }

@@ -2,6 +2,7 @@ package norvora.util.tools.generator.code;
 
 import norvora.util.tools.generator.Generator;
 import norvora.util.tools.generator.message.GeneratorException;
+import norvora.util.tools.generator.message.Msg;
 import norvora.util.tools.generator.message.MsgFactory;
 import norvora.util.tools.modelgen.callback.ModelGenCallback;
 import norvora.util.tools.modelgen.callback.ModelGenCallbackSingleton;
@@ -202,17 +203,17 @@ public class CodeWriter extends PrintWriter {
     final File dir = file.getParentFile();
     if (!dir.exists()) {
       if (Generator.getProgressLevel() >= 2) {
-        MsgFactory.msg(15090).arg(dir.getPath()).report();
+        MsgFactory.msg(Msg.kIdCreatingDirectory).arg(dir.getPath()).report();
       }
       dir.mkdirs();
     }
     if (file.exists() && Generator.getProgressLevel() >= 2) {
-      MsgFactory.msg(15280).arg(file.getPath()).report();
+      MsgFactory.msg(Msg.kRewritingOutputFile).arg(file.getPath()).report();
     }
     try (OutputStream out = new FileOutputStream(file)) {
       out.write(content);
     } catch (IOException e) {
-      MsgFactory.msg(40230).arg(file.getPath()).report();
+      MsgFactory.msg(Msg.kIdErrorWritingFile).arg(file.getPath()).report();
     }
 
     final ModelGenCallback callback = ModelGenCallbackSingleton.getInstance();
