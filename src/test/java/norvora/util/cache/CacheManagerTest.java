@@ -44,7 +44,7 @@ class CacheManagerTest {
     NorvoraConfigurationManager.configurationChanged();
   }
 
-  /** Job 14: a default-group cache with a loader, eviction by size and statistics in NorvoraCacheStats. */
+  /** A default-group cache with a loader, eviction by size and statistics in NorvoraCacheStats. */
   @Test
   void defaultGroupCache() throws Exception {
     System.setProperty("norvora.cache.norvora-group.codes.size", "2");

@@ -53,7 +53,7 @@ class UtilitiesTest {
   }
 
   @Test
-  void mendedUtilitiesAndDeprecationDetails() throws Exception {
+  void escapingTablesLocalizationTimerAndDeprecationDetails() throws Exception {
     assertEquals("a\\r\\nb", JavaScriptEscaper.escapeText("a\r\nb"));
     assertTrue(new HtmlToTextConverter().getPlainText(
         "<table width='50%'><tr><td>x</td></tr></table>", 80).contains("x"));

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 class NorvoraConfigurationTest {
 
-  /** Job 13: installed from the first touch, a live change reaches observers, statistics count reads. */
+  /** Installed from the first touch, a live change reaches observers, statistics count reads. */
   @Test
   void installedObservedAndCounted() throws Exception {
     final NorvoraConfiguration conf = NorvoraConfigurationManager.getConfiguration();
@@ -28,14 +28,14 @@ class NorvoraConfigurationTest {
 
     final List<Object> changed = new ArrayList<>();
     conf.getObservable().addObserver((o, key) -> changed.add(key));
-    assertNull(conf.getString("norvora.t13.y"));
-    System.setProperty("norvora.t13.y", " 7 ");
+    assertNull(conf.getString("norvora.conftest.y"));
+    System.setProperty("norvora.conftest.y", " 7 ");
     NorvoraConfigurationManager.configurationChanged();
-    assertEquals(List.of("norvora.t13.y"), changed);
-    assertEquals(7, conf.getInt("norvora.t13.y"));
+    assertEquals(List.of("norvora.conftest.y"), changed);
+    assertEquals(7, conf.getInt("norvora.conftest.y"));
 
     final CompositeData row = new NorvoraConfigurationStats().getConfigurationParameters()
-      .get(new Object[] {"norvora.t13.y"});
+      .get(new Object[] {"norvora.conftest.y"});
     assertEquals("7", row.get("Value"));
     assertEquals(2L, row.get("Access count"));
   }
@@ -43,13 +43,13 @@ class NorvoraConfigurationTest {
   /** Value rules, pattern lookups, install/forceInstall and the web configuration's vendor. */
   @Test
   void valueAndInstallRules() {
-    System.setProperty("norvora.t13.flag", "Yes");
-    System.setProperty("norvora.t13.mbeans.1", "A");
+    System.setProperty("norvora.conftest.flag", "Yes");
+    System.setProperty("norvora.conftest.mbeans.1", "A");
     final NorvoraConfigurationEJB ejb = new NorvoraConfigurationEJB();
-    assertEquals(Boolean.TRUE, ejb.getBoolean("norvora.t13.flag"));
-    assertEquals(Boolean.FALSE, ejb.getBoolean("norvora.t13.absent"));
-    assertNull(ejb.getInt("norvora.t13.absent"));
-    assertEquals(Map.of("norvora.t13.mbeans.1", "A"), ejb.getStrings("norvora\\.t13\\.mbeans\\.(.*)"));
+    assertEquals(Boolean.TRUE, ejb.getBoolean("norvora.conftest.flag"));
+    assertEquals(Boolean.FALSE, ejb.getBoolean("norvora.conftest.absent"));
+    assertNull(ejb.getInt("norvora.conftest.absent"));
+    assertEquals(Map.of("norvora.conftest.mbeans.1", "A"), ejb.getStrings("norvora\\.conftest\\.mbeans\\.(.*)"));
 
     final NorvoraConfiguration before = NorvoraConfigurationManager.getConfiguration();
     final Observer observer = (o, key) -> { };

@@ -140,7 +140,7 @@ class ServerGeneratorTest {
   }
 
   @Test
-  void theMendedRulesHold() throws Exception {
+  void unknownRoleClassFailsAndOtherModelPartsGenerate() throws Exception {
     final String list = "<CLASS NAME=\"PersonList\" STEREOTYPE=\"struct\""
         + " QUID=\"CLS_PERSON_LIST\" PARENT_QUID=\"PKG_SAMPLE\">"
         + "<CLASS.ASSOCIATION NAME=\"\" STEREOTYPE=\"\" QUID=\"A_LIST\">"
