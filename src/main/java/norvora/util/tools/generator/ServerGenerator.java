@@ -43,7 +43,7 @@ public final class ServerGenerator extends Generator {
   // ___________________________________________________________________________
   // Constant to hold name of disableautoindexgeneration option - this option
   // will disable auto index generation
-  static private final String kOptionAutoIndexGeneration
+  static private final String kOptionDisableAutoIndexGeneration
     = "disableautoindexgeneration";
 
   // ___________________________________________________________________________
@@ -195,7 +195,7 @@ public final class ServerGenerator extends Generator {
   }
 
   private static void defineServerOptions(CommandParser cp) {
-    cp.defineOption(kOptionAutoIndexGeneration, "",
+    cp.defineOption(kOptionDisableAutoIndexGeneration, "",
         "disable auto index generation");
     cp.defineOption(kOptionNoNamedPrimaryKeyConstraint, "",
         "disable named primary key constraints");
@@ -238,7 +238,7 @@ public final class ServerGenerator extends Generator {
         !cp.optionIsPresent(kOptionNoNamedForeignKeyConstraint));
 
     GenerateDatabaseXML.setAutoIndexGeneration(
-        !cp.optionIsPresent(kOptionAutoIndexGeneration));
+        !cp.optionIsPresent(kOptionDisableAutoIndexGeneration));
 
     if (cp.optionIsPresent(kOptionPrimaryKeyConstraintPrefix)) {
 

@@ -321,7 +321,7 @@ public final class GenerateApplication extends CodeGenerator {
   private static HashMap<String, ArrayList<UMLProcessClass>> collectClassesForPackage(){
     boolean isNewPackageFlag;
     UMLProcessClass[] processClasses;
-    ArrayList<UMLProcessClass> classesInPackageHashMap;
+    ArrayList<UMLProcessClass> classesInPackage;
     UMLProcessClass currentClass = null;
     String codePackageName;
     
@@ -335,17 +335,17 @@ public final class GenerateApplication extends CodeGenerator {
       codePackageName = currentClass.getOptionCodePackage();
 
       // add to the existing list of the package, or start a new one
-      classesInPackageHashMap = resultHashMap.get(codePackageName);
-      if (classesInPackageHashMap != null) {
+      classesInPackage = resultHashMap.get(codePackageName);
+      if (classesInPackage != null) {
         isNewPackageFlag = false;
       }
       else {
-        classesInPackageHashMap = new  ArrayList<UMLProcessClass> ();
+        classesInPackage = new  ArrayList<UMLProcessClass> ();
         isNewPackageFlag = true;
       }
-      classesInPackageHashMap.add(currentClass);
+      classesInPackage.add(currentClass);
       if (isNewPackageFlag) {
-        resultHashMap.put(codePackageName,classesInPackageHashMap);
+        resultHashMap.put(codePackageName,classesInPackage);
       }
 
     }

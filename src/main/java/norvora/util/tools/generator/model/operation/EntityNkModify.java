@@ -43,13 +43,13 @@ public class EntityNkModify extends EntityBaseOperation {
    * Set the return type class.
    *
    *
-   * @param typeClassName
+   * @param typeClass
    * the return type
    * @throws GeneratorException
    * on error
    */
   @Override
-  public void setTypeClass(UMLClass typeClassName)
+  public void setTypeClass(UMLClass typeClass)
     throws GeneratorException {
 
     // If the return type of this operation is the entity's
@@ -57,7 +57,7 @@ public class EntityNkModify extends EntityBaseOperation {
     // explicitly removed, which we indicate using
     // null as the new return type.
     if (checkForRedundantReturnType()) {
-      super.setTypeClass(typeClassName);
+      super.setTypeClass(typeClass);
     }
 
   }

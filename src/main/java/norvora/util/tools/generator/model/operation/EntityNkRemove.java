@@ -42,13 +42,13 @@ public class EntityNkRemove extends EntityBaseOperation {
    * Set the return type class.
    *
    *
-   * @param typeClassName
+   * @param typeClass
    * the return type
    * @throws GeneratorException
    * on error
    */
   @Override
-  public void setTypeClass(UMLClass typeClassName)
+  public void setTypeClass(UMLClass typeClass)
     throws GeneratorException {
 
     // If the return type of this operation is the entity's
@@ -56,7 +56,7 @@ public class EntityNkRemove extends EntityBaseOperation {
     // explicitly removed, which we indicate using
     // null as the new return type.
     if (checkForRedundantReturnType()) {
-      super.setTypeClass(typeClassName);
+      super.setTypeClass(typeClass);
     }
 
   }

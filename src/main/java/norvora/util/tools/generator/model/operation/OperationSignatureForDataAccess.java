@@ -75,7 +75,7 @@ class OperationSignatureForDataAccess extends OperationSignatureEJB {
 
   @Override
   String getMethodName() {
-    final String ksuper = super.getMethodName();
+    final String baseMethodName = super.getMethodName();
 
     /**
      * For database operations with generated SQL, the method name is suffixed
@@ -83,7 +83,7 @@ class OperationSignatureForDataAccess extends OperationSignatureEJB {
      * operations without generated SQL, it is suffixed with
      * kAbstractDataaccessMethodSuffix. Other operations keep their name.
      */
-    String methodName = ksuper;
+    String methodName = baseMethodName;
     if (getCurrentOperation().isDatabaseOperation()) {
       if (!((EntityBaseOperation) getCurrentOperation()).isNoGeneratedSQL()) {
         methodName += getSuffixDataAccessExecuteMethod();
