@@ -137,97 +137,97 @@ public final class UMLOption {
 
       }
     } // END for (Class cls = theObject.getClass() ...
-      /*
-       * Loop through the values in the getters store using an iterator
-       */
-      Collection<Method> optionsGettersList = optionsGetters.values();
-      Iterator<Method> optionsGettersListIterator = optionsGettersList
-          .iterator();
+    /*
+     * Loop through the values in the getters store using an iterator
+     */
+    Collection<Method> optionsGettersList = optionsGetters.values();
+    Iterator<Method> optionsGettersListIterator = optionsGettersList
+        .iterator();
 
-      while (optionsGettersListIterator.hasNext()) {
-        newOption = null;
-        boolean addOption = true;
-        Method currentMethod = null;
+    while (optionsGettersListIterator.hasNext()) {
+      newOption = null;
+      boolean addOption = true;
+      Method currentMethod = null;
 
-        try {
+      try {
 
-          // get the next option value
-          currentMethod = optionsGettersListIterator.next();
+        // get the next option value
+        currentMethod = optionsGettersListIterator.next();
 
-          // Set the option name to the method name, less the 'getOption'
-          String optionName = currentMethod.getName().substring(
-              kGetOptionMethodPrefix.length());
+        // Set the option name to the method name, less the 'getOption'
+        String optionName = currentMethod.getName().substring(
+            kGetOptionMethodPrefix.length());
 
-          // execute the getOption method and get the value
-          Object optionObject = currentMethod.invoke(theObject);
+        // execute the getOption method and get the value
+        Object optionObject = currentMethod.invoke(theObject);
 
-          if (null == optionObject) {
-            optionValue = "";
-          } else {
-            optionValue = optionObject.toString();
-          }
+        if (null == optionObject) {
+          optionValue = "";
+        } else {
+          optionValue = optionObject.toString();
+        }
 
-          // Skip the option if it has its default value
-          if (ignoreIfDefault) {
-            boolean isFound = false;
-            Collection<Method> defaultOptionsGetterList = defaultOptionsGetters
-                .values();
-            Iterator<Method> defaultOptionGetterListIterator = defaultOptionsGetterList
-                .iterator();
-            String completeDefaultGetterName = "getOptionDefault"
-                + optionName;
-            String defaultOptionValue;
-            while (defaultOptionGetterListIterator.hasNext() && !isFound) {
-              Method currentDefaultMethod = defaultOptionGetterListIterator
-                  .next();
-              String defaultOptionGetterName = currentDefaultMethod.getName();
-              if (completeDefaultGetterName
-                  .equalsIgnoreCase(defaultOptionGetterName)) {
-                isFound = true;
-                optionObject = currentDefaultMethod.invoke(theObject);
-                if (null == optionObject) {
-                  defaultOptionValue = "";
-                } else {
-                  defaultOptionValue = optionObject.toString();
-                }
-                if (optionValue.equalsIgnoreCase(defaultOptionValue)) {
-                  addOption = false;
-                }
+        // Skip the option if it has its default value
+        if (ignoreIfDefault) {
+          boolean isFound = false;
+          Collection<Method> defaultOptionsGetterList = defaultOptionsGetters
+              .values();
+          Iterator<Method> defaultOptionGetterListIterator = defaultOptionsGetterList
+              .iterator();
+          String completeDefaultGetterName = "getOptionDefault"
+              + optionName;
+          String defaultOptionValue;
+          while (defaultOptionGetterListIterator.hasNext() && !isFound) {
+            Method currentDefaultMethod = defaultOptionGetterListIterator
+                .next();
+            String defaultOptionGetterName = currentDefaultMethod.getName();
+            if (completeDefaultGetterName
+                .equalsIgnoreCase(defaultOptionGetterName)) {
+              isFound = true;
+              optionObject = currentDefaultMethod.invoke(theObject);
+              if (null == optionObject) {
+                defaultOptionValue = "";
+              } else {
+                defaultOptionValue = optionObject.toString();
+              }
+              if (optionValue.equalsIgnoreCase(defaultOptionValue)) {
+                addOption = false;
               }
             }
           }
-
-          // Create a new Option object for the name stored on the method
-          // and its value set by invoking the method
-          if (addOption) {
-            newOption = new UMLOption(optionName, optionValue);
-          }
-
-        } catch (InvocationTargetException e) {
-          /*
-           * The option value could not be read. The name is taken from the
-           * method name and the value is marked as not accessible.
-           */
-
-          newOption = new UMLOption(currentMethod.getName().substring(
-              kGetOptionMethodPrefix.length()), stOptionNotAccessableMessage);
-
-        } catch (IllegalAccessException e) {
-          /*
-           * The option value could not be read. The name is taken from the
-           * method name and the value is marked as not accessible.
-           */
-
-          newOption = new UMLOption(currentMethod.getName().substring(
-              kGetOptionMethodPrefix.length()), stOptionNotAccessableMessage);
-
         }
 
-        // Only add this Option object to the vector if it is not null
-        if (null != newOption) {
-          optionsVector.add(newOption);
+        // Create a new Option object for the name stored on the method
+        // and its value set by invoking the method
+        if (addOption) {
+          newOption = new UMLOption(optionName, optionValue);
         }
+
+      } catch (InvocationTargetException e) {
+        /*
+         * The option value could not be read. The name is taken from the
+         * method name and the value is marked as not accessible.
+         */
+
+        newOption = new UMLOption(currentMethod.getName().substring(
+            kGetOptionMethodPrefix.length()), stOptionNotAccessableMessage);
+
+      } catch (IllegalAccessException e) {
+        /*
+         * The option value could not be read. The name is taken from the
+         * method name and the value is marked as not accessible.
+         */
+
+        newOption = new UMLOption(currentMethod.getName().substring(
+            kGetOptionMethodPrefix.length()), stOptionNotAccessableMessage);
+
       }
+
+      // Only add this Option object to the vector if it is not null
+      if (null != newOption) {
+        optionsVector.add(newOption);
+      }
+    }
 
     // Transfer the values from the temp vector store to a result array
     UMLOption result[] = new UMLOption[optionsVector.size()];
