@@ -18,7 +18,6 @@ import org.apache.xpath.XPathAPI;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
-import org.w3c.dom.NodeList;
 
 /**
  * Merger for the navigation configuration.
@@ -62,17 +61,8 @@ public class NavigationIDMerger extends OrderingBaseMerger {
     int numFragments = fragments.length;
     Document result = fragments[numFragments - 1].getFragment();
 
-    String loaderClassPath = "//*/@class"; //$NON-NLS-1$
     try {
-      NodeList loaderClasses = XPathAPI.selectNodeList(result, loaderClassPath);
-      for (int j = 0; j < loaderClasses.getLength(); j++) {
-        String classDetails = loaderClasses.item(j).getNodeValue();
-
-        if ((classDetails != null) && (classDetails.length() > 0)) {
-          loaderClassNames.add(classDetails);
-        }
-      }
-
+      addLoaderClassNames(result, loaderClassNames);
     } catch (TransformerException te) {
       throw new ConfigurationException(
         -135000, te);

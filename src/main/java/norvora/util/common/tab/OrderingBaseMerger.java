@@ -1,6 +1,7 @@
 package norvora.util.common.tab;
 
 import java.util.List;
+import java.util.Set;
 
 import javax.xml.transform.TransformerException;
 
@@ -9,6 +10,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 /**
  * The class intends to include the common functionalities that tab ordering mergers
@@ -232,5 +234,31 @@ public class OrderingBaseMerger implements OrderingMerger {
       }
     }
 
+  }
+
+  /**
+   * Adds the class of every loader declared in a document to a set of loader
+   * class names. Empty class names are ignored.
+   *
+   * @param document
+   *          The document declaring the loaders.
+   * @param loaderClassNames
+   *          The set that the class names are added to.
+   * @throws TransformerException
+   *           If the loader classes cannot be selected.
+   */
+  protected static void addLoaderClassNames(final Document document,
+    final Set<String> loaderClassNames) throws TransformerException {
+
+    final NodeList loaderClasses = XPathAPI.selectNodeList(document,
+      "//*/@class");
+
+    for (int j = 0; j < loaderClasses.getLength(); j++) {
+      final String classDetails = loaderClasses.item(j).getNodeValue();
+
+      if ((classDetails != null) && (classDetails.length() > 0)) {
+        loaderClassNames.add(classDetails);
+      }
+    }
   }
 }

@@ -10,7 +10,6 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
-import org.w3c.dom.NodeList;
 
 /**
  * The class defines ordering fragments utility class which parses the different fragments ordered
@@ -60,23 +59,9 @@ public class OrderingRefIDMerger extends OrderingBaseMerger {
     // Starting with the first fragment the document will be mutated in the subsequent iterations
     Document result = fragments[0].getFragment();
 
-    // Operation to retrieve any loader class included in the document fragment and then add them to
-    // the class level set of loader classes.
-    final String loaderClassPath = "//*/@class";
-
     // Set up the list of loader registry class names from the top level one.
     try {
-      final NodeList loaderClasses = XPathAPI.selectNodeList(result,
-        loaderClassPath);
-
-      for (int j = 0; j < loaderClasses.getLength(); j++) {
-        final String classDetails = loaderClasses.item(j).getNodeValue();
-
-        if ((classDetails != null) && (classDetails.length() > 0)) {
-          loaderClassNames.add(classDetails);
-        }
-      }
-
+      addLoaderClassNames(result, loaderClassNames);
     } catch (final TransformerException e) {
       // Root level, do not include loader defs here
     }
