@@ -172,13 +172,7 @@ public class Document extends Content {
    */
   public void addContent(int index, Comment comment) {
 
-    // backward compatibility behavior
-    if (documentObj instanceof Dom4jDocument) {
-      ((Dom4jDocument)documentObj).addContent(index,
-        comment.getNodeObject());
-    } else {
-      documentObj.content().add(index, comment.getNodeObject());
-    }
+    documentObj.content().add(index, comment.getNodeObject());
   }
 
   /**
