@@ -110,6 +110,13 @@ class CacheManagerTest {
     change("norvora.cache.norvora-group.live.size", "0");
     live.put("x", "9");
     assertEquals("loaded:x", live.get("x"));
+
+    // a change for all caches of a group reconfigures each of them
+    final Cache<String, String> each =
+      CacheManager.createCacheGroup("wildcard", xml(" name='wildcard'")).getCache("each");
+    each.put("a", "1");
+    change("norvora.cache.wildcard.*.size", "5");
+    assertFalse(each.containsKey("a"));
   }
 
   /** Thread-local groups are per thread. */

@@ -99,6 +99,14 @@ public final class CacheConfigurationHelper {
 								kLog.log(Level.SEVERE, "Cache " + cName
 										+ " not found.");
 							}
+						} else {
+							// a group-wide change: every cache of the group
+							for (Cache c : cg.getCaches()) {
+								if (c instanceof ConfigurableCache) {
+									applyCacheConfiguration(cgName,
+											(ConfigurableCache<?, ?>) c);
+								}
+							}
 						}
 					    }
 					} else {
