@@ -249,10 +249,11 @@ public class Document extends Content {
   /**
    * Returns the DOCTYPE declaration of the document.
    *
-   * @return the DOCTYPE
+   * @return the DOCTYPE, or null if the document has none
    */
   public DocType getDocType() {
-    return new DocType(documentObj.getDocType());
+    return documentObj.getDocType() == null ? null
+      : new DocType(documentObj.getDocType());
   }
 
   /**

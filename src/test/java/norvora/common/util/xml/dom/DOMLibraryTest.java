@@ -1,6 +1,7 @@
 package norvora.common.util.xml.dom;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.ByteArrayOutputStream;
@@ -25,6 +26,7 @@ class DOMLibraryTest {
         "<r xmlns:p='urn:p' xmlns:q='urn:q'><p:a n='1'/><q:b/><p:a n='2'/></r>"));
     final Element root = doc.getRootElement();
     assertEquals(3, root.getChildren().size());
+    assertNull(doc.getDocType());
     assertEquals(2, root.getChildren("a", new Namespace("p", "urn:p")).size());
     root.addContent(new Element("c").setAttribute("k", "v"));
 
@@ -54,6 +56,12 @@ class DOMLibraryTest {
     fragment.appendChild(w3c.createElement("y"));
     assertEquals("<document-fragment><x/>t<y/></document-fragment>",
         DOMUtils.convertFragmentToDOM(fragment).getNodeObject().asXML());
+    // a whole document converts to its root element, an attribute to an attribute
+    final org.w3c.dom.Element root = w3c.createElement("r");
+    root.setAttribute("k", "v");
+    w3c.appendChild(root);
+    assertEquals("r", ((Element) DOMUtils.convertNodeToDOM(w3c)).getName());
+    assertEquals("v", ((Attribute) DOMUtils.convertNodeToDOM(root.getAttributeNode("k"))).getValue());
 
     final DataConversionException e = assertThrows(DataConversionException.class,
         () -> new Element("t").setAttribute("size", "x").getAttribute("size").getIntValue());

@@ -1,5 +1,6 @@
 package norvora.common.util.xml.dom.input;
 
+import norvora.common.util.xml.dom.Attribute;
 import norvora.common.util.xml.dom.Content;
 import norvora.common.util.xml.dom.DOMUtils;
 import norvora.common.util.xml.dom.Document;
@@ -26,6 +27,8 @@ public class DOMBuilder {
   
   public Content build(Node node){
     
+    if(node.getNodeType() == Node.ATTRIBUTE_NODE)
+      return new Attribute(node.getNodeName(), node.getNodeValue());
     Branch dom4jNode = buildDom4jBranch(node);
     if(dom4jNode instanceof org.dom4j.Document)
       return new Document((org.dom4j.Document)dom4jNode).getRootElement();
@@ -62,6 +65,7 @@ public class DOMBuilder {
       return DocumentHelper.createDocument();            
     case Node.ENTITY_REFERENCE_NODE:
       return DocumentHelper.createElement(nodeName);
+    case Node.DOCUMENT_NODE:
     case Node.DOCUMENT_TYPE_NODE:
       return DocumentHelper.createDocument();
     case Node.DOCUMENT_FRAGMENT_NODE:
