@@ -165,10 +165,25 @@ class ServerGeneratorTest {
     assertTrue(broken.out().contains("# 40060,PersonList"), broken.out());
 
     final String read = "<CLASS.OPERATION NAME=\"read\" STEREOTYPE=\"read\" TYPE=\"\"/>";
+    // two domains whose name hash codes share their low byte
+    final String domains = "<CLASS NAME=\"USER_ID\" STEREOTYPE=\"domain definition\""
+        + " QUID=\"DOM_USER_ID\" PARENT_QUID=\"PKG_SAMPLE\"><CLASS.ATTRIBUTE NAME=\"USER_ID\""
+        + " STEREOTYPE=\"\" TYPE=\"SVR_INT64\"/></CLASS>"
+        + "<CLASS NAME=\"CLIENT_ID\" STEREOTYPE=\"domain definition\""
+        + " QUID=\"DOM_CLIENT_ID\" PARENT_QUID=\"PKG_SAMPLE\"><CLASS.ATTRIBUTE NAME=\"CLIENT_ID\""
+        + " STEREOTYPE=\"\" TYPE=\"SVR_INT64\"/></CLASS>";
+    final String queue = "<CLASS NAME=\"PersonQueue\" STEREOTYPE=\"process\""
+        + " QUID=\"CLS_PERSON_QUEUE\" PARENT_QUID=\"PKG_SAMPLE\">"
+        + "<CLASS.OPERATION NAME=\"send\" STEREOTYPE=\"qconnector\""
+        + " TYPE=\"\"><CLASS.OPERATION.PARAMETER NAME=\"key\" STEREOTYPE=\"\""
+        + " TYPE=\"PersonSearchKey\"/><CLASS.OPERATION.PARAMETER NAME=\"other\""
+        + " STEREOTYPE=\"\" TYPE=\"PersonSearchKey\"/></CLASS.OPERATION>"
+        + "<CLASS.OPERATION NAME=\"ping\" STEREOTYPE=\"qconnector\" TYPE=\"\"/>"
+        + "</CLASS><MODULE ";
     final Path gen = tmp.resolve("r/svr/gen");
     final Run full = run(ServerGenerator.class, gen, "-minimalerrormessages",
-        model(tmp, "<MODULE ", list.replace("CLS_NOPE", "CLS_PERSON"),
-            "STEREOTYPE=\"process\"", "STEREOTYPE=\"rest\"", read,
+        model(tmp, "<MODULE ", domains + list.replace("CLS_NOPE", "CLS_PERSON"),
+            "STEREOTYPE=\"process\"", "STEREOTYPE=\"rest\"", "<MODULE ", queue, read,
             "<CLASS.OPERATION NAME=\"search\" STEREOTYPE=\"ns\" TYPE=\"PersonDtls\">"
             + "<CLASS.OPERATION.OPTION NAME=\"sql\" VALUE=\"SELECT surname INTO :surname"
             + " FROM Person WHERE (:since IS NULL)\"/><CLASS.OPERATION.PARAMETER"
@@ -182,6 +197,14 @@ class ServerGeneratorTest {
         .contains("OPERATION=\"findPerson\" REST=\"Y\">"));
     assertTrue(Files.readString(gen.resolve(
         "norvora/sample/rules/rdo/PersonRDOGroup.java")).contains("\"Sample\""));
+    // one body for each queue operation, with two parameters or with none
+    final String base = Files.readString(
+        gen.resolve("norvora/sample/sample/base/PersonQueue.java"));
+    assertEquals(2, base.split("generated queue body send\\.").length, base);
+    assertTrue(base.contains("generated queue body ping."), base);
+    final String bopi = Files.readString(gen.resolve("norvora/sample/bopi-model.xml"));
+    assertFalse(bopi.replaceAll("(?s).*\"USER_ID\" (crc=\"\\w+\").*", "$1").equals(
+        bopi.replaceAll("(?s).*\"CLIENT_ID\" (crc=\"\\w+\").*", "$1")), bopi);
   }
 
   /** Runs the generator on the in-memory sample model and counts the calls. */

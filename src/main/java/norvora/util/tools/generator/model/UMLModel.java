@@ -112,6 +112,9 @@ public class UMLModel {
     }
 
     hashedClassesByFullName.put(key, umlClass);
+    // the code package prefix here whatever the stereotype of the class
+    unstereotypedClassesByFullName.put(
+        getCodePackageValueClassNameKey(codePackage, umlClass.getName()), umlClass);
     // set namespace for "struct" classes
     if (umlClass instanceof UMLStructClass) {
       String dot = codePackage.length() > 0 ? "." : "";

@@ -79,6 +79,13 @@ final class GenerateQueueCode extends CodeGenerator {
   "    // encode the message\n" +
   "    final String encodedMessage = £MAPPERCLASSNAME£.encodeStruct(£PARAMNAME£);\n";
 
+  /**
+   * the message of an operation without parameters.
+   */
+  private final static String kTemplateEmptyMessage =
+  "    // no parameter: the message is empty\n" +
+  "    final String encodedMessage = \"\";\n";
+
   private final static String kTemplateCallQueueManagerSendOnly =
   "    // call the queue manager, no response.\n" +
   "    queueMgr.openConnection();\n" +
@@ -168,56 +175,57 @@ final class GenerateQueueCode extends CodeGenerator {
       writeMetadataForStructFields(parameterTypeClass);
 
       writeConvertorForParameter(currentParam);
-
-      // ----------------------------------------------------
-      kTokenTable
-          .putToken(
-            Token.kFullOpSignature,
-            OperationSignatureEJB.getSignatureForDataaccess(currentOperation,
-              true, false));
-
-      // ----------------------------------------------------
-      // Generate operation body.
-      // ----------------------------------------------------
-      // birth the queue manager.
-      kTokenTable.putToken(Token.kQueueManagerParams,
-        getQueueManagerConstructorArgs(currentOperation));
-      getOutput().println(kTemplateBeginFunctionBody);
-
-
-
-      // create mapper and encode function arg into a message.
-      // MAPPERCLASSNAME and PARAMNAME need to be set already:
-      getOutput().println(kTemplateEncodeMessage);
-
-      // If this is not a void return then we have to format the transmit
-      // as a send, then call the recive, and use the response and turn
-      // it into a return message.
-      if (null == currentOperation.getTypeClass()) {
-
-        // now call the queue manager to transmit the message.
-        getOutput().println(kTemplateCallQueueManagerSendOnly);
-      } else {
-
-        // The RETURNTYPE parameter is needed in my template
-        kTokenTable.putToken(
-          Token.kReturnType,
-          currentOperation.getTypeFullQualifiedName());
-
-        // reset the Mapper name, it should point to the struct generated for
-        // the return value.
-        kTokenTable.putToken(Token.kMapperClassName,
-          getMapperNameForReturnValue(currentOperation));
-
-        // now call the queue manager to transmit the message get back + decoded
-        // a
-        // response.
-        getOutput().println(kTemplateCallQueueManagerSendAndReceive);
-      }
-
-      getOutput().println(kTemplateEndFunctionBody);
-
     }
+
+    // ----------------------------------------------------
+    kTokenTable
+        .putToken(
+          Token.kFullOpSignature,
+          OperationSignatureEJB.getSignatureForDataaccess(currentOperation,
+            true, false));
+
+    // ----------------------------------------------------
+    // Generate operation body.
+    // ----------------------------------------------------
+    // birth the queue manager.
+    kTokenTable.putToken(Token.kOpName, currentOperation.getName());
+    kTokenTable.putToken(Token.kQueueManagerParams,
+      getQueueManagerConstructorArgs(currentOperation));
+    getOutput().println(kTemplateBeginFunctionBody);
+
+
+
+    // create mapper and encode function arg into a message.
+    // MAPPERCLASSNAME and PARAMNAME need to be set already:
+    getOutput().println(currentOperation.getParameters().isEmpty() ?
+      kTemplateEmptyMessage : kTemplateEncodeMessage);
+
+    // If this is not a void return then we have to format the transmit
+    // as a send, then call the recive, and use the response and turn
+    // it into a return message.
+    if (null == currentOperation.getTypeClass()) {
+
+      // now call the queue manager to transmit the message.
+      getOutput().println(kTemplateCallQueueManagerSendOnly);
+    } else {
+
+      // The RETURNTYPE parameter is needed in my template
+      kTokenTable.putToken(
+        Token.kReturnType,
+        currentOperation.getTypeFullQualifiedName());
+
+      // reset the Mapper name, it should point to the struct generated for
+      // the return value.
+      kTokenTable.putToken(Token.kMapperClassName,
+        getMapperNameForReturnValue(currentOperation));
+
+      // now call the queue manager to transmit the message get back + decoded
+      // a
+      // response.
+      getOutput().println(kTemplateCallQueueManagerSendAndReceive);
+    }
+
+    getOutput().println(kTemplateEndFunctionBody);
 
   }
 

@@ -10,6 +10,7 @@ import norvora.util.tools.generator.model.ext.UMLModelExt;
 
 import java.io.File;
 import java.io.PrintWriter;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -122,7 +123,7 @@ public class BOPIModelGenerator extends CodeGenerator {
 
     Checksum rootChecksum = new Adler32();
 
-    rootChecksum.update(rootDomainName.hashCode());
+    updateChecksum(rootChecksum, rootDomainName.hashCode());
 
     out.print(indent);
     out.print("<dd:domain name=\"");
@@ -157,8 +158,8 @@ public class BOPIModelGenerator extends CodeGenerator {
     String domainName =
       UMLModelExt.removeUMLLengthSpecifier(domain.getFullName());
 
-    domainChecksum.update((int) parentChecksum.getValue());
-    domainChecksum.update(domainName.hashCode());
+    updateChecksum(domainChecksum, (int) parentChecksum.getValue());
+    updateChecksum(domainChecksum, domainName.hashCode());
 
     generateOptions(domain, indent + kIndent, domainChecksum);
 
@@ -312,8 +313,8 @@ public class BOPIModelGenerator extends CodeGenerator {
   private void generateOption(String optionName, String optionValue,
     String indent, Checksum checksum) {
 
-    checksum.update(optionName.hashCode());
-    checksum.update(optionValue.hashCode());
+    updateChecksum(checksum, optionName.hashCode());
+    updateChecksum(checksum, optionValue.hashCode());
 
     optionsBuffer.append(indent)
       .append("<dd:option name=\"")
@@ -321,6 +322,18 @@ public class BOPIModelGenerator extends CodeGenerator {
       .append("\">")
       .append(XMLEscaper.escapeXML(optionValue))
       .append("</dd:option>\n");
+  }
+
+  /**
+   * Adds the four bytes of a value to a checksum: Checksum.update(int) only
+   * takes its low byte.
+   *
+   * @param checksum the checksum to update.
+   * @param value the value to add.
+   */
+  private static void updateChecksum(Checksum checksum, int value) {
+
+    checksum.update(ByteBuffer.allocate(4).putInt(value).array(), 0, 4);
   }
 
   /**
